@@ -1,0 +1,57 @@
+package com.jd.lib.vangoph.helper;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jd.lib.vangoph.model.Interest;
+
+/**
+ * Passes pin touches to the one registered callback and adds a short press shrink.
+ */
+public final class PinTouchHandler {
+    private static TouchCallback callback;
+    public static boolean active = false;
+    public static boolean suspended = false;
+
+    public static void setCallback(@NonNull TouchCallback callback) {
+        PinTouchHandler.callback = callback;
+    }
+
+    /**
+     * Returns false when no callback is set, otherwise whatever the callback returns. On down the
+     * view shrinks 100 ms later, and on up it is restored 100 ms later.
+     */
+    public static boolean dispatchTouch(@NonNull View view, @Nullable MotionEvent event, @Nullable Interest pin) {
+        boolean handle = false;
+        if (callback != null && view != null) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                float width = (float)view.getMeasuredWidth();
+                float height = (float)view.getMeasuredHeight();
+                view.postDelayed(new ScaleDownRunnable(view, width, height), 100L);
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                view.postDelayed(new ScaleResetRunnable(view), 100L);
+            }
+
+            handle = callback.onTouchEvent(view, event, pin);
+        }
+
+        return handle;
+    }
+
+    /**
+     * Lets the callback release its state. The callback stays registered.
+     */
+    public static void clearCallback() {
+        if (callback != null) {
+            callback.clear();
+        }
+    }
+
+    public interface TouchCallback {
+        boolean onTouchEvent(View view, MotionEvent event, Interest interest);
+
+        void clear();
+    }
+}
