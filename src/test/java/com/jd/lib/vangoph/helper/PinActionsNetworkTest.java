@@ -1,0 +1,128 @@
+package com.jd.lib.vangoph.helper;
+
+import static com.jd.lib.vangoph.Portal.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jd.lib.vangoph.Portal;
+import com.jd.lib.vangoph.R;
+import com.jd.lib.vangoph.model.Interest;
+import com.jingdong.common.BaseActivity;
+import com.jingdong.common.entity.JumpEntity;
+import com.jingdong.common.login.LoginUserBase;
+import com.jingdong.portal.PortalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PinActionsNetworkTest {
+
+    private PortalServer server;
+    private BaseActivity activity;
+    private View card;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Portal.start();
+        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        card = new View(activity);
+        card.layout(0, 0, 300, 400);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Interest pin(int id, int reqSrc) {
+        Interest pin = new Interest();
+        pin.id = id;
+        pin.reqSrc = reqSrc;
+        return pin;
+    }
+
+    private static Dialog tipsCard() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.findViewById(R.id.tips_txt1) != null ? dialog : null;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void joiningPutsThePinInTheDefaultBoardAndShowsTheTipsCard() {
+        PinActions.joinCollection(activity, card, pin(107, 1));
+        await(() -> tipsCard() != null);
+        Dialog tips = tipsCard();
+        assertTrue(server.boardPins(1).contains(107));
+        assertEquals(activity.getString(R.string.add_success), text(tips, R.id.tips_txt1));
+        assertEquals("Favourites", text(tips, R.id.tips_txt2));
+        assertTrue(tips.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
+        assertFalse(tips.isShowing());
+
+        PinActions.joinCollection(activity, card, pin(107, 1));
+        await(() -> tipsCard() != tips && tipsCard() != null);
+        assertEquals(activity.getString(R.string.add_ready), text(tipsCard(), R.id.tips_txt1));
+    }
+
+    @Test
+    public void failedJoinShowsTheErrorToast() {
+        server.stop();
+        PinActions.joinCollection(activity, card, pin(107, 1));
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.error_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.boardPins(1).contains(107));
+    }
+
+    @Test
+    public void hidingMasksTheCardAndCancellingShowsThePinAgain() {
+        Interest pin = pin(104, 1);
+        PinActions.hidePin(card, pin);
+        await(() -> pin.maskType == 1);
+        assertTrue(server.isHidden(104));
+        assertEquals(300, pin.maskWidth);
+        assertEquals(400, pin.maskHeight);
+        PinActions.cancelHide(104);
+        await(() -> !server.isHidden(104));
+    }
+
+    @Test
+    public void quittingTakesThePinOffItsBoardWithMaskTwo() {
+        Interest pin = pin(101, 3);
+        pin.boardId = 2;
+        PinActions.quitCollection(card, pin);
+        await(() -> pin.maskType == 2);
+        assertFalse(server.boardPins(2).contains(101));
+    }
+
+    @Test
+    public void loggedOutAddSignsInThenJoins() {
+        ReflectionHelpers.setStaticField(LoginUserBase.class, "loggedIn", false);
+        Interest pin = pin(112, 1);
+        pin.jump = new JumpEntity();
+        PinActions.showMoreMenu(activity, card, pin);
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_to_collect).performClick();
+        await(() -> tipsCard() != null);
+        assertTrue(LoginUserBase.hasLogin());
+        assertTrue(server.boardPins(1).contains(112));
+    }
+}

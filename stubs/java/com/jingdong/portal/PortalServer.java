@@ -1,0 +1,154 @@
+package com.jingdong.portal;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the host's portal server: a small HTTP server on loopback that answers this
+ * module's function ids from a data file (pins, topics and the user's boards, see the README) and
+ * from its in-memory state (board membership, hidden pins). An unknown function id, or an unknown
+ * pin or board, gets an error answer (HTTP 404).
+ */
+public class PortalServer implements HttpHandler {
+    public static final String DATA_FILE = "stubs/portal-data.json";
+
+    final Map<Integer, JSONObject> pins = new LinkedHashMap<>();
+    final Map<Integer, JSONObject> boards = new LinkedHashMap<>();
+    final Set<Integer> hidden = new HashSet<>();
+    final int defaultBoard;
+    private final HttpServer server;
+
+    public PortalServer(String dataFile, int port) throws IOException {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        for (JSONObject pin : data.getJSONArray("pins").toJavaList(JSONObject.class)) {
+            pins.put(pin.getIntValue("id"), pin);
+        }
+        for (JSONObject board : data.getJSONArray("boards").toJavaList(JSONObject.class)) {
+            boards.put(board.getIntValue("boardId"), board);
+        }
+        defaultBoard = data.getIntValue("defaultBoard");
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/client.action", this);
+    }
+
+    /**
+     * Starts serving and answers the host to give Configuration ("localhost:PORT").
+     */
+    public String start() {
+        server.start();
+        return "localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public synchronized List<Integer> boardPins(int boardId) {
+        return boards.get(boardId).getJSONArray("pins").toJavaList(Integer.class);
+    }
+
+    public synchronized boolean isHidden(int pinId) {
+        return hidden.contains(pinId);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String functionId = query == null ? "" : URLDecoder.decode(query.replaceFirst("^functionId=", ""), "UTF-8");
+        JSONObject answer;
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                body.write(chunk, 0, n);
+            }
+            JSONObject params = JSON.parseObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+            answer = answer(functionId, params == null ? new JSONObject() : params);
+        } catch (RuntimeException e) {
+            answer = null;
+        }
+        byte[] out = (answer == null ? "{\"code\":\"1\",\"message\":\"unknown " + functionId + "\"}" : answer.toJSONString())
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    synchronized JSONObject answer(String functionId, JSONObject params) {
+        int pinId = params.getIntValue("pinId");
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        switch (functionId) {
+            case "pJoinCollection": {
+                JSONObject board = boards.get(defaultBoard);
+                JSONArray members = board.getJSONArray("pins");
+                boolean already = members.contains(pinId);
+                if (!already) {
+                    members.add(0, pin(pinId).getIntValue("id"));
+                }
+                answer.put("status", already ? 1 : 0);
+                answer.put("title", board.getString("title"));
+                answer.put("jump", boardJump(defaultBoard));
+                return answer;
+            }
+            case "pQuitCollection":
+                board(params.getIntValue("boardId")).getJSONArray("pins").remove(Integer.valueOf(pinId));
+                return answer;
+            case "pHidePin":
+                hidden.add(pin(pinId).getIntValue("id"));
+                return answer;
+            case "pCancelHide":
+                hidden.remove(pinId);
+                return answer;
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject pin(int pinId) {
+        JSONObject pin = pins.get(pinId);
+        if (pin == null) {
+            throw new IllegalArgumentException("unknown pin " + pinId);
+        }
+        return pin;
+    }
+
+    private JSONObject board(int boardId) {
+        JSONObject board = boards.get(boardId);
+        if (board == null) {
+            throw new IllegalArgumentException("unknown board " + boardId);
+        }
+        return board;
+    }
+
+    private static JSONObject boardJump(int boardId) {
+        JSONObject params = new JSONObject();
+        params.put("boardId", boardId);
+        JSONObject jump = new JSONObject();
+        jump.put("des", "CollectDetailActivity");
+        jump.put("params", params);
+        return jump;
+    }
+}
