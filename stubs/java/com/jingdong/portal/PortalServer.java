@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +32,7 @@ import java.util.Set;
  */
 public class PortalServer implements HttpHandler {
     public static final String DATA_FILE = "stubs/portal-data.json";
+    static final int BOARD_PAGE_SIZE = 4;
 
     final Map<Integer, JSONObject> pins = new LinkedHashMap<>();
     final Map<Integer, JSONObject> boards = new LinkedHashMap<>();
@@ -122,9 +124,33 @@ public class PortalServer implements HttpHandler {
             case "pCancelHide":
                 hidden.remove(pinId);
                 return answer;
+            case "pBoardList": {
+                JSONArray boardList = new JSONArray();
+                for (JSONObject board : page(new ArrayList<>(boards.values()), params, BOARD_PAGE_SIZE, answer)) {
+                    JSONObject collect = new JSONObject();
+                    for (String key : new String[]{"boardId", "title", "status", "color", "image"}) {
+                        collect.put(key, board.get(key));
+                    }
+                    collect.put("num", board.getJSONArray("pins").size());
+                    collect.put("jump", boardJump(board.getIntValue("boardId")));
+                    boardList.add(collect);
+                }
+                answer.put("boardList", boardList);
+                return answer;
+            }
             default:
                 return null;
         }
+    }
+
+    /**
+     * The params' page (from 1) of the list; the answer's offset is where the next page starts.
+     */
+    private static <T> List<T> page(List<T> list, JSONObject params, int size, JSONObject answer) {
+        int from = Math.min(list.size(), Math.max(0, params.getIntValue("page") - 1) * size);
+        int to = Math.min(list.size(), from + size);
+        answer.put("offset", to);
+        return list.subList(from, to);
     }
 
     private JSONObject pin(int pinId) {

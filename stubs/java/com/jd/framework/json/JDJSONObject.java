@@ -45,6 +45,14 @@ public class JDJSONObject {
         return value instanceof JSONObject ? new JDJSONObject((JSONObject) value) : null;
     }
 
+    public int size() {
+        return json.size();
+    }
+
+    public Object put(String key, Object value) {
+        return json.put(key, value);
+    }
+
     @Override
     public String toString() {
         return json.toJSONString();

@@ -1574,6 +1574,9 @@ public final class R {
 			public static final int refuse_push=939786264;
 			public static final int refuse_push_tips=939786265;
 			public static final int want_buy=939786266;
+			public static final int footer_loading=939786268;
+			public static final int footer_no_more=939786269;
+			public static final int list_empty=939786270;
 	}
 	public static final class style {
 			public static final int Dialog_FullscreenTransparent=939851776;

@@ -62,6 +62,7 @@ public final class PinImageLoader {
 			if (interest.maskType == 1) {
 				txt = JdSdk.getInstance().getApplicationContext().getString(R.string.refuse_push_tips);
 				String btnTxt = JdSdk.getInstance().getApplicationContext().getString(R.string.look_more);
+				tips.setText(btnTxt);
 				tips.setOnClickListener(new MaskHideClickListener(interest, mask));
 			} else if (interest.maskType == 2) {
 				txt = JdSdk.getInstance().getApplicationContext().getString(R.string.del_collect_tips);

@@ -10,7 +10,7 @@ import com.jingdong.common.listui.ReqStatus;
 public final class CollectPinterestHelper extends BasePinterestHelper {
 
     /**
-     * Holds page state, so isLastPage and getNextPage reflect earlier loadPage calls on this
+     * Holds page state, so isLastPage and getNextPage reflect earlier load calls on this
      * instance.
      */
     private PageLoader loader;
@@ -22,12 +22,12 @@ public final class CollectPinterestHelper extends BasePinterestHelper {
 
     @Override
     public void refresh() {
-        loader.loadPage(this.activity, getCallback(), 1, true);
+        loader.load(this.activity, createObservable(), 1, true);
     }
 
     @Override
     public void loadFirstPage() {
-        loader.loadPage(this.activity, getCallback(), 1, false);
+        loader.load(this.activity, createObservable(), 1, false);
     }
 
     @Override
@@ -35,16 +35,16 @@ public final class CollectPinterestHelper extends BasePinterestHelper {
         if (loader.isLastPage()) {
             return;
         }
-        if (this.statusView != null) {
-            if (this.statusView.getStatus() == ReqStatus.LOADING) {
+        if (this.footer != null) {
+            if (this.footer.getStatus() == ReqStatus.LOADING) {
                 return;
             }
             // Marking LOADING before the request stops repeated scroll triggers from sending
-            // duplicate page requests. With no statusView there is no such guard.
-            this.statusView.setStatus(ReqStatus.LOADING);
+            // duplicate page requests. With no footer there is no such guard.
+            this.footer.setStatus(ReqStatus.LOADING);
         }
-        int page = loader.getPageInfo().getNextPage();
-        loader.loadPage(this.activity, getCallback(), page, false);
+        int page = loader.getPager().getNextPage();
+        loader.load(this.activity, createObservable(), page, false);
     }
 
 }

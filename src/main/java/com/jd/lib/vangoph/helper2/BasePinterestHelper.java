@@ -1,0 +1,82 @@
+package com.jd.lib.vangoph.helper2;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.jd.lib.vangoph.R;
+import com.jd.lib.vangoph.view.FooterView;
+import com.jd.lib.vangoph.view.PinterestRecycleView;
+import com.jingdong.common.BaseActivity;
+import com.jingdong.common.listui.Observable;
+import com.jingdong.common.listui.TitleView;
+import com.jingdong.jdsdk.utils.DPIUtil;
+
+/**
+ * 列表helper基类：列表、底部状态、标题栏，以及把每次请求的结果交给列表的observable
+ */
+public abstract class BasePinterestHelper {
+    final BaseActivity activity;
+    final PinterestRecycleView view;
+    final FooterView footer;
+    TitleView titleBar;
+    Observable observable;
+    boolean loading;
+
+    protected BasePinterestHelper(BaseActivity activity, PinterestRecycleView view) {
+        this.activity = activity;
+        this.view = view;
+        footer = new FooterView(activity);
+        footer.setOnClickListener(new LoadMoreClickListener(this));
+    }
+
+    public FooterView getFooter() {
+        return footer;
+    }
+
+    public void setTitleView(TitleView titleView) {
+        this.titleBar = titleView;
+    }
+
+    /**
+     * A new observable for each request, so a late answer cannot reach the next one's actions.
+     */
+    protected Observable createObservable() {
+        loading = true;
+        observable = new Observable()
+                .subscribe("refresh", new RefreshDataAction(this))
+                .subscribe("loadMore", new LoadMoreDataAction(this))
+                .subscribe("error", new StatusAction(this))
+                .subscribe("showTip", new RefreshCompleteAction(this))
+                .subscribe("showTitle", new TitleAction(this));
+        return observable;
+    }
+
+    /**
+     * 1 shows the empty view, anything else the error view; a tap on either loads again.
+     */
+    void showEmptyState(int type) {
+        TextView emptyView = new TextView(activity);
+        emptyView.setGravity(Gravity.CENTER);
+        emptyView.setTextColor(Color.parseColor("#848689"));
+        emptyView.setPadding(0, DPIUtil.dip2px(120), 0, DPIUtil.dip2px(120));
+        emptyView.setText(type == 1 ? R.string.list_empty : R.string.error_tips);
+        emptyView.setOnClickListener(new EmptyRetryClickListener(this));
+        view.showEmptyView(emptyView);
+    }
+
+    /**
+     * Subclasses override reload or loadFirstPage; each falls back on the other.
+     */
+    public void reload() {
+        loadFirstPage();
+    }
+
+    public void loadFirstPage() {
+        reload();
+    }
+
+    public abstract void refresh();
+
+    public abstract void loadMore();
+}

@@ -1,0 +1,70 @@
+package com.jd.lib.vangoph.helper2;
+
+import com.jingdong.common.BaseActivity;
+import com.jingdong.common.listui.Observable;
+import com.jingdong.common.network.HttpGroupUtils;
+import com.jingdong.jdsdk.config.Configuration;
+import com.jingdong.jdsdk.network.toolbox.HttpGroup;
+import com.jingdong.jdsdk.network.toolbox.HttpSetting;
+
+/**
+ * The requests of this module's lists, one method a list, each answered by its response
+ * listener; and the state that the listeners share: pager, offset, whether data is shown.
+ */
+final class PageLoader {
+    final Pager pager = new Pager();
+    boolean hasData;
+    int offset;
+    boolean loading;
+    boolean lastPage;
+
+    /**
+     * 我的专辑列表
+     */
+    void load(BaseActivity activity, Observable observable, int page, boolean isRefresh) {
+        send(request("pBoardList", observable, page), new BoardListResponseListener(this, isRefresh, observable, page));
+    }
+
+    boolean isLoading() {
+        return loading;
+    }
+
+    boolean isLastPage() {
+        return lastPage;
+    }
+
+    Pager getPager() {
+        return pager;
+    }
+
+    /**
+     * The first successful answer puts data in the list.
+     */
+    static void onLoadFinished(PageLoader pageLoader) {
+        pageLoader.hasData = true;
+        pageLoader.loading = false;
+    }
+
+    private HttpSetting request(String functionId, Observable observable, int page) {
+        loading = true;
+        if (page == 1) {
+            lastPage = false;
+        }
+        LoadEndAction endAction = new LoadEndAction(this);
+        observable.subscribe("refresh", endAction).subscribe("loadMore", endAction)
+                .subscribe("error", endAction).subscribe("showTip", endAction);
+        HttpSetting httpSetting = new HttpSetting();
+        httpSetting.setUseFastJsonParser(true);
+        httpSetting.setFunctionId(functionId);
+        httpSetting.putJsonParam("page", page);
+        httpSetting.putJsonParam("offset", page == 1 ? 0 : offset);
+        httpSetting.setHost(Configuration.getPortalHost());
+        httpSetting.setEffect(0);
+        return httpSetting;
+    }
+
+    private static void send(HttpSetting httpSetting, HttpGroup.OnAllListener listener) {
+        httpSetting.setListener(listener);
+        HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
+    }
+}

@@ -1,0 +1,117 @@
+package com.jd.lib.vangoph.page;
+
+import static com.jd.lib.vangoph.Portal.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jd.lib.vangoph.Portal;
+import com.jd.lib.vangoph.R;
+import com.jd.lib.vangoph.helper.ActivityStackHelper;
+import com.jd.lib.vangoph.view.PinterestRecycleView;
+import com.jingdong.common.listui.ReqStatus;
+import com.jingdong.common.listui.TitleView;
+import com.jingdong.portal.PortalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyLikeActivityTest {
+
+    private PortalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStackHelper.setClosing(true);
+        ActivityStackHelper.finishAll();
+        ActivityStackHelper.setClosing(false);
+        server = Portal.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * The texts of the list's children, in order.
+     */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    static RecyclerView list(MyLikeActivity activity) {
+        return ((PinterestRecycleView) activity.findViewById(R.id.pinterest)).getRecyclerView();
+    }
+
+    @Test
+    public void showsTheBoardsAndPagesToTheEnd() {
+        MyLikeActivity activity = Robolectric.buildActivity(MyLikeActivity.class).setup().get();
+        TitleView title = (TitleView) activity.findViewById(R.id.base_ui_title);
+        assertTrue(texts(title).contains(activity.getString(R.string.my_collect)));
+        RecyclerView list = list(activity);
+        await(() -> list.getAdapter().getItemCount() == 6);
+        List<String> shown = texts(list);
+        assertEquals("Favourites", shown.get(0));
+        assertEquals("2 pins", shown.get(1));
+        assertTrue(shown.contains("New flat"));
+
+        // 4 boards and the more item, then the footer: scrolling to it loads page 2.
+        list.scrollToPosition(5);
+        await(() -> list.getAdapter().getItemCount() == 9);
+        assertTrue(texts(list).contains(activity.getString(R.string.more)));
+        list.scrollToPosition(8);
+        PinterestRecycleView view = (PinterestRecycleView) activity.findViewById(R.id.pinterest);
+        await(() -> texts(list).contains(activity.getString(R.string.footer_no_more)));
+        assertEquals(8, view.getTotalCount());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorStateAndItsRetryLoads() throws Exception {
+        server.stop();
+        MyLikeActivity activity = Robolectric.buildActivity(MyLikeActivity.class).setup().get();
+        RecyclerView list = list(activity);
+        await(() -> texts(list).contains(activity.getString(R.string.error_tips)));
+        server = Portal.start();
+        list.getChildAt(0).performClick();
+        await(() -> texts(list).contains("Favourites"));
+    }
+
+    @Test
+    public void homeButtonOnTheThirdPageFinishesAllButTheFirst() {
+        List<ActivityController<MyLikeActivity>> pages = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            pages.add(Robolectric.buildActivity(MyLikeActivity.class).setup());
+        }
+        TitleView second = (TitleView) pages.get(1).get().findViewById(R.id.base_ui_title);
+        TitleView third = (TitleView) pages.get(2).get().findViewById(R.id.base_ui_title);
+        assertEquals(1, second.getLeftContainer().getChildCount());
+        assertEquals(2, third.getLeftContainer().getChildCount());
+        third.getLeftContainer().getChildAt(1).performClick();
+        assertFalse(pages.get(0).get().isFinishing());
+        assertTrue(pages.get(1).get().isFinishing());
+        assertTrue(pages.get(2).get().isFinishing());
+    }
+}
