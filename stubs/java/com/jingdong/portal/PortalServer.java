@@ -33,6 +33,7 @@ import java.util.Set;
 public class PortalServer implements HttpHandler {
     public static final String DATA_FILE = "stubs/portal-data.json";
     static final int BOARD_PAGE_SIZE = 4;
+    static final int PIN_PAGE_SIZE = 6;
 
     final Map<Integer, JSONObject> pins = new LinkedHashMap<>();
     final Map<Integer, JSONObject> boards = new LinkedHashMap<>();
@@ -138,19 +139,37 @@ public class PortalServer implements HttpHandler {
                 answer.put("boardList", boardList);
                 return answer;
             }
+            case "pBoardPinList": {
+                JSONObject board = board(params.getIntValue("boardId"));
+                answer.put("title", board.getString("title"));
+                answer.put("pinList", pins(board.getJSONArray("pins").toJavaList(Integer.class), params, answer));
+                return answer;
+            }
             default:
                 return null;
         }
     }
 
     /**
-     * The params' page (from 1) of the list; the answer's offset is where the next page starts.
+     * The page of the list that starts at the params' offset; the answer's offset is where the
+     * next page starts.
      */
     private static <T> List<T> page(List<T> list, JSONObject params, int size, JSONObject answer) {
-        int from = Math.min(list.size(), Math.max(0, params.getIntValue("page") - 1) * size);
+        int from = Math.min(list.size(), Math.max(0, params.getIntValue("offset")));
         int to = Math.min(list.size(), from + size);
         answer.put("offset", to);
         return list.subList(from, to);
+    }
+
+    /**
+     * A page of these pins as the module reads them.
+     */
+    private JSONArray pins(List<Integer> pinIds, JSONObject params, JSONObject answer) {
+        JSONArray pinList = new JSONArray();
+        for (int pinId : page(pinIds, params, PIN_PAGE_SIZE, answer)) {
+            pinList.add(pin(pinId));
+        }
+        return pinList;
     }
 
     private JSONObject pin(int pinId) {

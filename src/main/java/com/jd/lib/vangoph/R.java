@@ -1577,6 +1577,7 @@ public final class R {
 			public static final int footer_loading=939786268;
 			public static final int footer_no_more=939786269;
 			public static final int list_empty=939786270;
+			public static final int share=939786271;
 	}
 	public static final class style {
 			public static final int Dialog_FullscreenTransparent=939851776;

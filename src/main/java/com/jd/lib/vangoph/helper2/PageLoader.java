@@ -25,6 +25,15 @@ final class PageLoader {
         send(request("pBoardList", observable, page), new BoardListResponseListener(this, isRefresh, observable, page));
     }
 
+    /**
+     * 专辑中的卡片
+     */
+    void loadBoard(BaseActivity activity, Observable observable, int boardId, int page, boolean isRefresh) {
+        HttpSetting httpSetting = request("pBoardPinList", observable, page);
+        httpSetting.putJsonParam("boardId", boardId);
+        send(httpSetting, new BoardPinListResponseListener(this, observable, isRefresh, boardId, activity));
+    }
+
     boolean isLoading() {
         return loading;
     }

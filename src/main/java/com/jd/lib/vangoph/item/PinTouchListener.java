@@ -19,6 +19,10 @@ final class PinTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // While the press menu is open the list must not take the gesture away.
+        if (PinTouchHandler.active) {
+            v.getParent().requestDisallowInterceptTouchEvent(true);
+        }
         return PinTouchHandler.dispatchTouch(card, event, item.data);
     }
 }

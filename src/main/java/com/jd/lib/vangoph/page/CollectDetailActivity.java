@@ -76,7 +76,7 @@ public class CollectDetailActivity extends StackManagerActivity implements PinTo
         super.onResume();
         // Registers on every resume, so this page receives pin touches again after returning from
         // another page.
-        PinTouchHandler.register(this);
+        PinTouchHandler.setCallback(this);
     }
 
     @Override

@@ -26,7 +26,9 @@ public class PinterestRecycleView extends PullToRefreshBase<RecyclerView> {
         super(context, attrs);
         getRefreshableView().setAdapter(adapter);
         setMode(Mode.PULL_FROM_START);
-        setOnRefreshListener(new PinterestRefreshListener(this));
+        PinterestRefreshListener refreshListener = new PinterestRefreshListener(this);
+        setOnRefreshListener(refreshListener);
+        setOnPullEventListener(refreshListener);
         getRefreshableView().addOnScrollListener(new LoadMoreScrollListener(this));
     }
 

@@ -5,9 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * 下拉刷新
+ * 下拉刷新，以及setRefreshing()开始的刷新（它只改变状态，不回调OnRefreshListener）
  */
-final class PinterestRefreshListener implements PullToRefreshBase.OnRefreshListener<RecyclerView> {
+final class PinterestRefreshListener implements PullToRefreshBase.OnRefreshListener<RecyclerView>,
+        PullToRefreshBase.OnPullEventListener<RecyclerView> {
     final PinterestRecycleView view;
 
     PinterestRefreshListener(PinterestRecycleView view) {
@@ -18,6 +19,13 @@ final class PinterestRefreshListener implements PullToRefreshBase.OnRefreshListe
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         if (view.helper != null) {
             view.helper.refresh();
+        }
+    }
+
+    @Override
+    public void onPullEvent(PullToRefreshBase<RecyclerView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
+        if (state == PullToRefreshBase.State.MANUAL_REFRESHING) {
+            onRefresh(refreshView);
         }
     }
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,6 +85,20 @@ public class PinActionsNetworkTest {
         PinActions.joinCollection(activity, card, pin(107, 1));
         await(() -> tipsCard() != tips && tipsCard() != null);
         assertEquals(activity.getString(R.string.add_ready), text(tipsCard(), R.id.tips_txt1));
+    }
+
+    @Test
+    public void tapOnTheTipsCardOpensTheBoard() {
+        PinActions.joinCollection(activity, card, pin(108, 2));
+        await(() -> tipsCard() != null);
+        View tips = (View) tipsCard().findViewById(R.id.img).getParent();
+        long now = SystemClock.uptimeMillis();
+        tips.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        tips.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent board = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.jd.lib.vangoph.page.CollectDetailActivity", board.getComponent().getClassName());
+        assertEquals(1, board.getIntExtra("boardId", 0));
     }
 
     @Test

@@ -4,7 +4,10 @@ import static com.jd.lib.vangoph.Portal.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +89,13 @@ public class MyLikeActivityTest {
         PinterestRecycleView view = (PinterestRecycleView) activity.findViewById(R.id.pinterest);
         await(() -> texts(list).contains(activity.getString(R.string.footer_no_more)));
         assertEquals(8, view.getTotalCount());
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        Intent board = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CollectDetailActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals(1, board.getIntExtra("boardId", 0));
     }
 
     @Test
