@@ -34,9 +34,11 @@ public class PortalServer implements HttpHandler {
     public static final String DATA_FILE = "stubs/portal-data.json";
     static final int BOARD_PAGE_SIZE = 4;
     static final int PIN_PAGE_SIZE = 6;
+    static final int TOPIC_PAGE_SIZE = 6;
 
     final Map<Integer, JSONObject> pins = new LinkedHashMap<>();
     final Map<Integer, JSONObject> boards = new LinkedHashMap<>();
+    final List<JSONObject> topics;
     final Set<Integer> hidden = new HashSet<>();
     final int defaultBoard;
     private final HttpServer server;
@@ -49,6 +51,7 @@ public class PortalServer implements HttpHandler {
         for (JSONObject board : data.getJSONArray("boards").toJavaList(JSONObject.class)) {
             boards.put(board.getIntValue("boardId"), board);
         }
+        topics = data.getJSONArray("topics").toJavaList(JSONObject.class);
         defaultBoard = data.getIntValue("defaultBoard");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/client.action", this);
@@ -139,6 +142,24 @@ public class PortalServer implements HttpHandler {
                 answer.put("boardList", boardList);
                 return answer;
             }
+            case "pFeed": {
+                // Topic 0 is every topic; hidden pins stay out of the user's feed.
+                int topicId = params.getIntValue("topicId");
+                List<Integer> feed = new ArrayList<>();
+                for (JSONObject pin : pins.values()) {
+                    if (!hidden.contains(pin.getIntValue("id")) && (topicId == 0 || pin.getJSONArray("topics").contains(topicId))) {
+                        feed.add(pin.getIntValue("id"));
+                    }
+                }
+                if (params.getIntValue("page") == 1) {
+                    answer.put("topicList", topics);
+                }
+                answer.put("pinList", pins(feed, params, answer));
+                return answer;
+            }
+            case "pTopicList":
+                answer.put("topicList", page(topics, params, TOPIC_PAGE_SIZE, answer));
+                return answer;
             case "pBoardPinList": {
                 JSONObject board = board(params.getIntValue("boardId"));
                 answer.put("title", board.getString("title"));

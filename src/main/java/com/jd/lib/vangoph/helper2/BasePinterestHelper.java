@@ -2,6 +2,7 @@ package com.jd.lib.vangoph.helper2;
 
 import android.graphics.Color;
 import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.jd.lib.vangoph.R;
@@ -56,11 +57,13 @@ public abstract class BasePinterestHelper {
      * 1 shows the empty view, anything else the error view; a tap on either loads again.
      */
     void showEmptyState(int type) {
-        TextView emptyView = new TextView(activity);
-        emptyView.setGravity(Gravity.CENTER);
-        emptyView.setTextColor(Color.parseColor("#848689"));
-        emptyView.setPadding(0, DPIUtil.dip2px(120), 0, DPIUtil.dip2px(120));
-        emptyView.setText(type == 1 ? R.string.list_empty : R.string.error_tips);
+        TextView text = new TextView(activity);
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.parseColor("#848689"));
+        text.setPadding(0, DPIUtil.dip2px(120), 0, DPIUtil.dip2px(120));
+        text.setText(type == 1 ? R.string.list_empty : R.string.error_tips);
+        FrameLayout emptyView = new FrameLayout(activity);
+        emptyView.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         emptyView.setOnClickListener(new EmptyRetryClickListener(this));
         view.showEmptyView(emptyView);
     }

@@ -26,6 +26,23 @@ final class PageLoader {
     }
 
     /**
+     * 话题的瀑布流；fromCache is the host's cache switch, which the stand-in transport does not
+     * have.
+     */
+    void load(BaseActivity activity, Observable observable, String topic, int page, boolean isRefresh, boolean fromCache) {
+        HttpSetting httpSetting = request("pFeed", observable, page);
+        httpSetting.putJsonParam("topicId", topic);
+        send(httpSetting, new FeedResponseListener(this, observable, isRefresh, page, activity));
+    }
+
+    /**
+     * 全部话题
+     */
+    void loadTopics(Observable observable, int page, boolean isRefresh) {
+        send(request("pTopicList", observable, page), new TopicResponseListener(this, isRefresh, observable, page));
+    }
+
+    /**
      * 专辑中的卡片
      */
     void loadBoard(BaseActivity activity, Observable observable, int boardId, int page, boolean isRefresh) {

@@ -72,7 +72,7 @@ public class PinterestRecycleView extends PullToRefreshBase<RecyclerView> {
      */
     public void setPinterestHelper(BasePinterestHelper helper) {
         this.helper = helper;
-        adapter.footer = helper.getFooter();
+        adapter.footerType = adapter.fixedType(helper.getFooter());
         adapter.notifyDataSetChanged();
     }
 
@@ -97,21 +97,21 @@ public class PinterestRecycleView extends PullToRefreshBase<RecyclerView> {
      */
     public void addHeadView(View view, boolean append) {
         if (!append) {
-            adapter.headers.clear();
+            adapter.headerTypes.clear();
         }
-        adapter.headers.add(view);
+        adapter.headerTypes.add(adapter.fixedType(view));
         adapter.notifyDataSetChanged();
     }
 
     public void setData(List<? extends ListItem> items) {
         adapter.items.clear();
         adapter.items.addAll(items);
-        adapter.emptyView = null;
+        adapter.emptyType = 0;
         adapter.notifyDataSetChanged();
     }
 
     public void appendData(List<? extends ListItem> items) {
-        int start = adapter.headers.size() + adapter.items.size();
+        int start = adapter.headerTypes.size() + adapter.items.size();
         adapter.items.addAll(items);
         adapter.notifyItemRangeInserted(start, items.size());
     }
@@ -120,7 +120,7 @@ public class PinterestRecycleView extends PullToRefreshBase<RecyclerView> {
      * Shown in place of the footer while the list has no data item.
      */
     public void showEmptyView(View emptyView) {
-        adapter.emptyView = emptyView;
+        adapter.emptyType = adapter.fixedType(emptyView);
         adapter.notifyDataSetChanged();
     }
 }

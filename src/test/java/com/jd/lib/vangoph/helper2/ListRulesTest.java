@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.jd.framework.json.JDJSON;
+import com.jd.lib.vangoph.Portal;
 import com.jd.lib.vangoph.R;
 import com.jd.lib.vangoph.helper.ActivityStackHelper;
 import com.jd.lib.vangoph.item.BoardItem;
@@ -86,7 +86,7 @@ public class ListRulesTest {
     }
 
     private static String firstText(PinterestRecycleView view) {
-        return ((TextView) view.getRecyclerView().getChildAt(0)).getText().toString();
+        return Portal.texts(view.getRecyclerView().getChildAt(0)).get(0);
     }
 
     private static List<Object> answer(PageLoader loader, boolean isRefresh, int page, String body) {

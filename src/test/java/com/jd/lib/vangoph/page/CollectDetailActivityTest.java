@@ -1,7 +1,7 @@
 package com.jd.lib.vangoph.page;
 
 import static com.jd.lib.vangoph.Portal.await;
-import static com.jd.lib.vangoph.page.MyLikeActivityTest.texts;
+import static com.jd.lib.vangoph.Portal.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,7 @@
 package com.jd.lib.vangoph.page;
 
 import static com.jd.lib.vangoph.Portal.await;
+import static com.jd.lib.vangoph.Portal.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jd.lib.vangoph.Portal;
 import com.jd.lib.vangoph.R;
@@ -48,21 +47,6 @@ public class MyLikeActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /**
-     * The texts of the list's children, in order.
-     */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     static RecyclerView list(MyLikeActivity activity) {
