@@ -157,6 +157,22 @@ public class PortalServer implements HttpHandler {
                 answer.put("pinList", pins(feed, params, answer));
                 return answer;
             }
+            case "pDetail": {
+                // An unknown pin has no details; the similar pins share a topic with it.
+                JSONObject detail = pins.get(pinId);
+                List<Integer> similar = new ArrayList<>();
+                for (JSONObject pin : detail == null ? new ArrayList<JSONObject>() : pins.values()) {
+                    int id = pin.getIntValue("id");
+                    if (id != pinId && !hidden.contains(id) && shareTopic(pin, detail)) {
+                        similar.add(id);
+                    }
+                }
+                if (detail != null && params.getIntValue("page") == 1) {
+                    answer.put("pinDetail", detail);
+                }
+                answer.put("pinList", pins(similar, params, answer));
+                return answer;
+            }
             case "pTopicList":
                 answer.put("topicList", page(topics, params, TOPIC_PAGE_SIZE, answer));
                 return answer;
@@ -180,6 +196,15 @@ public class PortalServer implements HttpHandler {
         int to = Math.min(list.size(), from + size);
         answer.put("offset", to);
         return list.subList(from, to);
+    }
+
+    private static boolean shareTopic(JSONObject pin, JSONObject other) {
+        for (Object topic : pin.getJSONArray("topics")) {
+            if (other.getJSONArray("topics").contains(topic)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

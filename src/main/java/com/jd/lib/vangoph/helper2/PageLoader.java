@@ -11,7 +11,7 @@ import com.jingdong.jdsdk.network.toolbox.HttpSetting;
  * The requests of this module's lists, one method a list, each answered by its response
  * listener; and the state that the listeners share: pager, offset, whether data is shown.
  */
-final class PageLoader {
+public final class PageLoader {
     final Pager pager = new Pager();
     boolean hasData;
     int offset;
@@ -40,6 +40,15 @@ final class PageLoader {
      */
     void loadTopics(Observable observable, int page, boolean isRefresh) {
         send(request("pTopicList", observable, page), new TopicResponseListener(this, isRefresh, observable, page));
+    }
+
+    /**
+     * 卡片详情与相似卡片
+     */
+    public void loadDetail(BaseActivity activity, Observable observable, int pinId, int page) {
+        HttpSetting httpSetting = request("pDetail", observable, page);
+        httpSetting.putJsonParam("pinId", pinId);
+        send(httpSetting, new PinDetailListResponseListener(this, observable, activity, page == 1));
     }
 
     /**

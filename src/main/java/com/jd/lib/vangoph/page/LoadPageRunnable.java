@@ -17,6 +17,6 @@ final class LoadPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DetailFragment.access$1500(holder.fragment, position);
+        holder.fragment.loadPage(position);
     }
 }

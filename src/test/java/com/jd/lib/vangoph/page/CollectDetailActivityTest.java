@@ -143,5 +143,10 @@ public class CollectDetailActivityTest {
         assertEquals(String.valueOf(activity.pinInterest.getRatio()), activity.pinInterest.jump.getParamValue("ratio"));
         assertEquals(activity.pinInterest.color, activity.pinInterest.jump.getParamValue("color"));
         assertEquals(3, activity.pinInterest.reqSrc);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, detail.getIntExtra("pinId", 0));
+        assertEquals(activity.pinInterest.jump.getParamValue("ratio"), detail.getStringExtra("ratio"));
+        assertEquals(activity.pinInterest.color, detail.getStringExtra("color"));
     }
 }

@@ -1,0 +1,171 @@
+package com.jd.lib.vangoph.page;
+
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jd.framework.json.JDJSON;
+import com.jd.framework.json.JDJSONObject;
+import com.jd.lib.vangoph.R;
+import com.jd.lib.vangoph.helper.PinImageLoader;
+import com.jd.lib.vangoph.helper.PinMenuActions;
+import com.jd.lib.vangoph.helper.PinTouchHandler;
+import com.jd.lib.vangoph.helper2.PageLoader;
+import com.jd.lib.vangoph.model.Interest;
+import com.jd.lib.vangoph.view.PinterestRecycleView;
+import com.jd.lib.vangoph.view.PinterestTouchView;
+import com.jd.lib.vangoph.view.PinterestVideoView;
+import com.jd.lib.vangoph.view.SpacesItemDecoration;
+import com.jingdong.common.BaseFragment;
+import com.jingdong.common.unification.statusbar.UnStatusBarTintUtil;
+import com.jingdong.jdsdk.utils.DPIUtil;
+
+/**
+ * 卡片详情：图片（视频）、发布者、来源、标题、标签、描述、加入专辑、去看商品，以及相似卡片
+ */
+public class DetailFragment extends BaseFragment implements PinTouchHandler.TouchCallback {
+
+    private final PageLoader pageLoader = new PageLoader();
+    private DetailPageCallback callback;
+    private View header;
+    private PinterestTouchView touchView;
+    PinterestRecycleView pinterestView;
+    int pinId;
+    Interest pin;
+    JDJSONObject pinDetail;
+    Interest currentInterest;
+    View cardView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.page_detail_layout, container, false);
+        Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
+        pinId = arguments.getInt("pinId");
+
+        pinterestView = (PinterestRecycleView) root.findViewById(R.id.pinterest);
+        int padding = DPIUtil.dip2px(6);
+        pinterestView.getRecyclerView().setPadding(padding, 0, padding, 0);
+        SpacesItemDecoration decoration = new SpacesItemDecoration(padding);
+        // Type 1 leaves the header at position 0 without offsets.
+        decoration.setType(1);
+        pinterestView.addItemDecoration(decoration);
+        pinterestView.initDefaultLayoutManager();
+        callback = new DetailPageCallback(this, pinterestView);
+        pinterestView.setPinterestHelper(callback);
+
+        // The picture shows at once, at the pin's ratio over its colour.
+        header = inflater.inflate(R.layout.detail_header, pinterestView.getRecyclerView(), false);
+        SimpleDraweeView image = (SimpleDraweeView) header.findViewById(R.id.detail_img);
+        float ratio = parseRatio(arguments.getString("ratio"));
+        if (ratio > 0) {
+            image.setAspectRatio(1 / ratio);
+        }
+        PinImageLoader.showImage(arguments.getString("color"), arguments.getString("image"), image);
+        pinterestView.addHeadView(header, false);
+
+        root.findViewById(R.id.close).setOnClickListener(new DetailCloseClickListener(this));
+        root.findViewById(R.id.like_btn).setOnClickListener(new MyCollectionClickListener(this));
+        root.findViewById(R.id.go_crop).setOnClickListener(new GoCropClickListener(this));
+
+        touchView = (PinterestTouchView) root.findViewById(R.id.pinterest_touch);
+        touchView.setMenuType(1);
+        touchView.setStatusBarHeight(UnStatusBarTintUtil.getStatusBarHeight(thisActivity));
+        touchView.setPinClickListener(new DetailMenuListener(this));
+
+        callback.reload();
+        return root;
+    }
+
+    private static float parseRatio(String ratio) {
+        try {
+            return ratio == null ? 0 : Float.parseFloat(ratio);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Loads the given page of similar pins; the first page also brings the details.
+     */
+    void loadPage(int page) {
+        pageLoader.loadDetail(thisActivity, callback.createObservable(), pinId, page);
+    }
+
+    void showDetail(JDJSONObject pinDetail) {
+        this.pinDetail = pinDetail;
+        pin = JDJSON.parseObject(pinDetail.toString(), Interest.class);
+        if ("video".equals(pin.pinType)) {
+            PinterestVideoView videoView = (PinterestVideoView) header.findViewById(R.id.detail_video);
+            videoView.setVisibility(View.VISIBLE);
+            videoView.setVideoPath(pin.videoPreview);
+        }
+        ((TextView) header.findViewById(R.id.detail_publisher)).setText(pin.publisher == null ? "" : pin.publisher.name);
+        ((TextView) header.findViewById(R.id.detail_source)).setText(getString(R.string.image_source_x, pinDetail.optString("source")));
+        ((TextView) header.findViewById(R.id.detail_title)).setText(pin.title);
+        ((TextView) header.findViewById(R.id.detail_tags)).setText(pinDetail.optString("tags").replaceAll("[\\[\\]\"]", "").replace(",", "  "));
+        ((TextView) header.findViewById(R.id.detail_desc)).setText(pinDetail.optString("description"));
+        header.findViewById(R.id.add_collect).setOnClickListener(new DetailCollectClickListener(this));
+        header.findViewById(R.id.detail_go_detail).setOnClickListener(new GoodsClickListener(this));
+        // Without similar pins the section title stays hidden.
+        header.findViewById(R.id.detail_similar).setVisibility("true".equals(pinDetail.optString("noPinList")) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        PinTouchHandler.setCallback(this);
+    }
+
+    @Override
+    public boolean onTouchEvent(View pinImageView, MotionEvent event, Interest pinInterest) {
+        if (touchView != null) {
+            // ACTION_DOWN records the pin and the cut-out area; later events reuse them.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                PinTouchHandler.suspended = true;
+                currentInterest = pinInterest;
+                cardView = pinImageView.findViewById(R.id.card_content);
+                if (cardView != null) {
+                    int[] location = new int[2];
+                    cardView.getLocationOnScreen(location);
+                    int x = location[0];
+                    int y = location[1] - UnStatusBarTintUtil.getStatusBarHeight(thisActivity);
+                    touchView.setHollowRectF(new RectF(x, y, x + cardView.getWidth(), y + cardView.getHeight()));
+                }
+            }
+            touchView.dispatchTouchEvent(event);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void clear() {
+        if (touchView != null) {
+            touchView.hideMenu();
+        }
+    }
+
+    /**
+     * Runs a press menu code on the pressed similar pin: 1 similar, 3 collect, 4 share.
+     */
+    void handleAction(int code) {
+        switch (code) {
+            case 1:
+                PinMenuActions.showSimilar(thisActivity, pinterestView, currentInterest);
+                break;
+            case 3:
+                PinMenuActions.toggleCollect(cardView, currentInterest);
+                break;
+            case 4:
+                PinMenuActions.share(thisActivity, cardView, currentInterest);
+                break;
+            default:
+                break;
+        }
+    }
+}
