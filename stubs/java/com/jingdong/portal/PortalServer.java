@@ -173,6 +173,32 @@ public class PortalServer implements HttpHandler {
                 answer.put("pinList", pins(similar, params, answer));
                 return answer;
             }
+            case "pCropSearch": {
+                // The anchor nearest the area's centre picks one of the pin's topics; the results
+                // are that topic's pins, goods (pins with a goodsJump) only in show mode 1.
+                JSONObject searched = pin(pinId);
+                JSONArray anchors = searched.getJSONArray("anchors");
+                double x = (params.getDoubleValue("x1") + params.getDoubleValue("x2")) / 2;
+                double y = (params.getDoubleValue("y1") + params.getDoubleValue("y2")) / 2;
+                int nearest = 0;
+                for (int i = 1; i < anchors.size(); i++) {
+                    if (distance(anchors.getJSONObject(i), x, y) < distance(anchors.getJSONObject(nearest), x, y)) {
+                        nearest = i;
+                    }
+                }
+                JSONArray searchedTopics = searched.getJSONArray("topics");
+                Object topic = searchedTopics.get(nearest % searchedTopics.size());
+                List<Integer> results = new ArrayList<>();
+                for (JSONObject pin : pins.values()) {
+                    int id = pin.getIntValue("id");
+                    if (id != pinId && !hidden.contains(id) && pin.getJSONArray("topics").contains(topic)
+                            && (params.getIntValue("showMode") != 1 || pin.containsKey("goodsJump"))) {
+                        results.add(id);
+                    }
+                }
+                answer.put("pinList", pins(results, params, answer));
+                return answer;
+            }
             case "pTopicList":
                 answer.put("topicList", page(topics, params, TOPIC_PAGE_SIZE, answer));
                 return answer;
@@ -196,6 +222,12 @@ public class PortalServer implements HttpHandler {
         int to = Math.min(list.size(), from + size);
         answer.put("offset", to);
         return list.subList(from, to);
+    }
+
+    private static double distance(JSONObject anchor, double x, double y) {
+        double dx = (anchor.getDoubleValue("x1") + anchor.getDoubleValue("x2")) / 2 - x;
+        double dy = (anchor.getDoubleValue("y1") + anchor.getDoubleValue("y2")) / 2 - y;
+        return dx * dx + dy * dy;
     }
 
     private static boolean shareTopic(JSONObject pin, JSONObject other) {

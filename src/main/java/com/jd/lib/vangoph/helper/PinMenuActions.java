@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.jd.lib.vangoph.R;
 import com.jd.lib.vangoph.model.Interest;
+import com.jd.lib.vangoph.page.PicSelectionActivity;
 import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jingdong.common.BaseActivity;
 
@@ -20,7 +21,7 @@ public final class PinMenuActions {
         if (activity == null || interest == null) {
             return;
         }
-        Intent intent = new Intent().setClassName(activity, "com.jd.lib.vangoph.page.PicSelectionActivity");
+        Intent intent = new Intent(activity, PicSelectionActivity.class);
         intent.putExtra("pinId", interest.id);
         intent.putExtra("ratio", interest.getRatio() > 0 ? interest.getRatio() : 1.0f);
         intent.putExtra("image", interest.image);

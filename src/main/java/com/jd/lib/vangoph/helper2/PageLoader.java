@@ -52,6 +52,21 @@ public final class PageLoader {
     }
 
     /**
+     * 以图搜图：卡片图片中裁切区域的结果
+     */
+    void loadCrop(BaseActivity activity, Observable observable, int pinId, int cropTop, int showMode, double[] area, int page, boolean isRefresh) {
+        HttpSetting httpSetting = request("pCropSearch", observable, page);
+        httpSetting.putJsonParam("pinId", pinId);
+        httpSetting.putJsonParam("cropTop", cropTop);
+        httpSetting.putJsonParam("showMode", showMode);
+        httpSetting.putJsonParam("x1", area[0]);
+        httpSetting.putJsonParam("y1", area[1]);
+        httpSetting.putJsonParam("x2", area[2]);
+        httpSetting.putJsonParam("y2", area[3]);
+        send(httpSetting, new PinListResponseListener(this, observable, isRefresh, activity));
+    }
+
+    /**
      * 专辑中的卡片
      */
     void loadBoard(BaseActivity activity, Observable observable, int boardId, int page, boolean isRefresh) {

@@ -21,7 +21,7 @@ final class CropAnimatorListener implements Animator.AnimatorListener{
     @Override
     public final void onAnimationEnd(Animator animation) {
         // At the end, the exact target doubles are passed on, not the last truncated int frame.
-        PicSelectionActivity.access$700(activity, rect[0], rect[1], rect[2], rect[3]);
+        activity.searchByCrop(rect[0], rect[1], rect[2], rect[3]);
     }
 
     @Override

@@ -12,7 +12,7 @@ final class CropDragCallback implements CropDragView.Listener {
 
     @Override
     public final void getData(double left, double top, double right, double bottom) {
-        PicSelectionActivity.access$700(activity, left, top, right, bottom);
+        activity.searchByCrop(left, top, right, bottom);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class GoCropClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Nothing to search until the details have come.
         if (fragment.pin != null) {
-            Intent intent = new Intent().setClassName(fragment.thisActivity, "com.jd.lib.vangoph.page.PicSelectionActivity");
+            Intent intent = new Intent(fragment.thisActivity, PicSelectionActivity.class);
             intent.putExtra("pinId", fragment.pin.id);
             intent.putExtra("ratio", fragment.pin.getRatio());
             intent.putExtra("image", fragment.pin.image);

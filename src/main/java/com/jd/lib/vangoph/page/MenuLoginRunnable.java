@@ -17,6 +17,6 @@ final class MenuLoginRunnable implements Runnable{
     @Override
     public final void run() {
         //登录成功后回调
-        PicSelectionActivity.access$3300(menuListener.activity, menuItem);
+        menuListener.activity.onMenuClick(menuItem);
     }
 }

@@ -20,9 +20,9 @@ final class PanelTapToggleListener implements View.OnClickListener{
             // Toggles only between the two rest positions. If the panel sits anywhere else, the
             // exact float checks fail and the tap does nothing.
             if (transY == activity.contentOffset) {
-                PicSelectionActivity.access$1300(activity, activity.titleOffset);
+                activity.slideContent(activity.titleOffset);
             } else if (transY == activity.titleOffset) {
-                PicSelectionActivity.access$1300(activity,activity.contentOffset);
+                activity.slideContent(activity.contentOffset);
             }
         }
     }

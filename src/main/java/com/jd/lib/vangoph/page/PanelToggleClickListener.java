@@ -15,7 +15,7 @@ final class PanelToggleClickListener implements View.OnClickListener{
         // Taps during a panel animation are ignored; otherwise the panel always moves to
         // contentOffset.
         if (!activity.animating) {
-            PicSelectionActivity.access$1300(activity, activity.contentOffset);
+            activity.slideContent(activity.contentOffset);
         }
     }
 }

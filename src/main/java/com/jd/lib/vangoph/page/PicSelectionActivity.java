@@ -229,7 +229,7 @@ public class PicSelectionActivity extends StackManagerActivity implements PinTou
     @Override
     public void onResume() {
         super.onResume();
-        PinTouchHandler.register(this);
+        PinTouchHandler.setCallback(this);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class PicSelectionActivity extends StackManagerActivity implements PinTou
         ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, translationY);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(200);
-        animator.addListener(new ContentSlideListener(this, translationY));
+        animator.addListener(new VisibilityAnimatorListener(this, translationY));
         animator.start();
     }
 

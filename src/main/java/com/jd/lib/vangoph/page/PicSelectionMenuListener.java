@@ -18,7 +18,7 @@ final class PicSelectionMenuListener implements PinterestTouchView.PinMenuClickL
         // With no pinInterest the click is dropped.
         if (activity.pinInterest != null) {
             if (LoginUserBase.hasLogin()) {
-                PicSelectionActivity.access$3300(activity, type);
+                activity.onMenuClick(type);
             } else {
                 // When logged out, the item type is captured so the same action can run from the
                 // login runnable.

@@ -23,7 +23,7 @@ final class PicSelectionScrollListener extends RecyclerView.OnScrollListener{
         if (!activity.animating) {
             //向上滚动
             if (dy > 0 && activity.contentView.getTranslationY() == activity.contentOffset) {
-                PicSelectionActivity.access$1300(activity, activity.titleOffset);
+                activity.slideContent(activity.titleOffset);
             }
         }
     }
@@ -37,7 +37,7 @@ final class PicSelectionScrollListener extends RecyclerView.OnScrollListener{
                 // The first idle at the top only arms expanded; the second moves the panel to
                 // contentOffset.
                 if (activity.expanded) {
-                    PicSelectionActivity.access$1300(activity,activity.contentOffset);
+                    activity.slideContent(activity.contentOffset);
                 } else {
                     activity.expanded = true;
                 }

@@ -24,9 +24,9 @@ final class VisibilityAnimatorListener implements Animator.AnimatorListener{
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // access$3000 runs first on every end. pullDownView is shown only when the target equals
+        // stopAnimating runs first on every end. pullDownView is shown only when the target equals
         // titleOffset exactly; any other target hides it.
-        PicSelectionActivity.access$3000(activity);
+        activity.stopAnimating();
         if (target == activity.titleOffset) {
             activity.pullDownView.setVisibility(View.VISIBLE);
         } else {
