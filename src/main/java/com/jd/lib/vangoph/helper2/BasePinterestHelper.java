@@ -45,8 +45,8 @@ public abstract class BasePinterestHelper {
     protected Observable createObservable() {
         loading = true;
         observable = new Observable()
-                .subscribe("refresh", new RefreshDataAction(this))
-                .subscribe("loadMore", new LoadMoreDataAction(this))
+                .subscribe("refresh", new ListDataAction(this, false))
+                .subscribe("loadMore", new ListDataAction(this, true))
                 .subscribe("error", new StatusAction(this))
                 .subscribe("showTip", new RefreshCompleteAction(this))
                 .subscribe("showTitle", new TitleAction(this));

@@ -1,9 +1,7 @@
 package com.jd.lib.vangoph.page;
 
-import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,33 +11,26 @@ import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.vangoph.R;
 import com.jd.lib.vangoph.helper.PinImageLoader;
-import com.jd.lib.vangoph.helper.PinMenuActions;
-import com.jd.lib.vangoph.helper.PinTouchHandler;
 import com.jd.lib.vangoph.helper2.PageLoader;
 import com.jd.lib.vangoph.model.Interest;
 import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jd.lib.vangoph.view.PinterestTouchView;
 import com.jd.lib.vangoph.view.PinterestVideoView;
 import com.jd.lib.vangoph.view.SpacesItemDecoration;
-import com.jingdong.common.BaseFragment;
 import com.jingdong.common.unification.statusbar.UnStatusBarTintUtil;
 import com.jingdong.jdsdk.utils.DPIUtil;
 
 /**
  * 卡片详情：图片（视频）、发布者、来源、标题、标签、描述、加入专辑、去看商品，以及相似卡片
  */
-public class DetailFragment extends BaseFragment implements PinTouchHandler.TouchCallback {
+public class DetailFragment extends PinterestFragment {
 
     private final PageLoader pageLoader = new PageLoader();
     private DetailPageCallback callback;
     private View header;
-    private PinterestTouchView touchView;
-    PinterestRecycleView pinterestView;
     int pinId;
     Interest pin;
     JDJSONObject pinDetail;
-    Interest currentInterest;
-    View cardView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,7 +66,8 @@ public class DetailFragment extends BaseFragment implements PinTouchHandler.Touc
         touchView = (PinterestTouchView) root.findViewById(R.id.pinterest_touch);
         touchView.setMenuType(1);
         touchView.setStatusBarHeight(UnStatusBarTintUtil.getStatusBarHeight(thisActivity));
-        touchView.setPinClickListener(new DetailMenuListener(this));
+        // The press menu on the similar pins works as on the home feed.
+        touchView.setPinClickListener(new PinterestMenuListener(this));
 
         callback.reload();
         return root;
@@ -113,59 +105,5 @@ public class DetailFragment extends BaseFragment implements PinTouchHandler.Touc
         header.findViewById(R.id.detail_go_detail).setOnClickListener(new GoodsClickListener(this));
         // Without similar pins the section title stays hidden.
         header.findViewById(R.id.detail_similar).setVisibility("true".equals(pinDetail.optString("noPinList")) ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        PinTouchHandler.setCallback(this);
-    }
-
-    @Override
-    public boolean onTouchEvent(View pinImageView, MotionEvent event, Interest pinInterest) {
-        if (touchView != null) {
-            // ACTION_DOWN records the pin and the cut-out area; later events reuse them.
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                PinTouchHandler.suspended = true;
-                currentInterest = pinInterest;
-                cardView = pinImageView.findViewById(R.id.card_content);
-                if (cardView != null) {
-                    int[] location = new int[2];
-                    cardView.getLocationOnScreen(location);
-                    int x = location[0];
-                    int y = location[1] - UnStatusBarTintUtil.getStatusBarHeight(thisActivity);
-                    touchView.setHollowRectF(new RectF(x, y, x + cardView.getWidth(), y + cardView.getHeight()));
-                }
-            }
-            touchView.dispatchTouchEvent(event);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void clear() {
-        if (touchView != null) {
-            touchView.hideMenu();
-        }
-    }
-
-    /**
-     * Runs a press menu code on the pressed similar pin: 1 similar, 3 collect, 4 share.
-     */
-    void handleAction(int code) {
-        switch (code) {
-            case 1:
-                PinMenuActions.showSimilar(thisActivity, pinterestView, currentInterest);
-                break;
-            case 3:
-                PinMenuActions.toggleCollect(cardView, currentInterest);
-                break;
-            case 4:
-                PinMenuActions.share(thisActivity, cardView, currentInterest);
-                break;
-            default:
-                break;
-        }
     }
 }

@@ -28,8 +28,8 @@ public class PinterestFragment extends BaseFragment implements PinTouchHandler.T
     LinearLayout topicLinearLayout;
     Interest currentInterest;
     View cardView;
-    private PinterestRecycleView pinterestView;
-    private PinterestTouchView touchView;
+    PinterestRecycleView pinterestView;
+    PinterestTouchView touchView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -7,13 +7,15 @@ import com.jingdong.common.listui.ReqStatus;
 import java.util.List;
 
 /**
- * 第一页或刷新的数据替换列表
+ * 列表数据：第一页或刷新替换列表（"refresh"），下一页追加到末尾（"loadMore"）
  */
-final class RefreshDataAction implements Observable.Action<List<ListItem>> {
+final class ListDataAction implements Observable.Action<List<ListItem>> {
     final BasePinterestHelper presenter;
+    final boolean append;
 
-    RefreshDataAction(BasePinterestHelper presenter) {
+    ListDataAction(BasePinterestHelper presenter, boolean append) {
         this.presenter = presenter;
+        this.append = append;
     }
 
     @Override
@@ -22,7 +24,11 @@ final class RefreshDataAction implements Observable.Action<List<ListItem>> {
         presenter.footer.setStatus(ReqStatus.SUCCESS);
         if (presenter.view != null) {
             presenter.view.onRefreshComplete();
-            presenter.view.setData(items);
+            if (append) {
+                presenter.view.appendData(items);
+            } else {
+                presenter.view.setData(items);
+            }
         }
     }
 }
