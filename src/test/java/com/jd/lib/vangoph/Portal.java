@@ -4,11 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jingdong.portal.PortalServer;
+
+import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,14 +20,32 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the portal stand-in on a free loopback port and waits for the module's requests.
+ * Runs the portal stand-in on a free loopback port for each test, and waits for the module's
+ * requests.
  */
-public final class Portal {
+public final class Portal extends ExternalResource {
+
+    public PortalServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
 
     public static PortalServer start() throws IOException {
         PortalServer server = new PortalServer(PortalServer.DATA_FILE, 0);
         System.setProperty("vangoph.portal.host", server.start());
         return server;
+    }
+
+    public static void touch(View target, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     /**

@@ -20,10 +20,9 @@ import com.jd.lib.vangoph.model.Interest;
 import com.jingdong.common.BaseActivity;
 import com.jingdong.common.entity.JumpEntity;
 import com.jingdong.common.login.LoginUserBase;
-import com.jingdong.portal.PortalServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +36,16 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PinActionsNetworkTest {
 
-    private PortalServer server;
+    @Rule
+    public final Portal portal = new Portal();
     private BaseActivity activity;
     private View card;
 
     @Before
-    public void setUp() throws Exception {
-        server = Portal.start();
+    public void setUp() {
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         card = new View(activity);
         card.layout(0, 0, 300, 400);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static Interest pin(int id, int reqSrc) {
@@ -75,7 +69,7 @@ public class PinActionsNetworkTest {
         PinActions.joinCollection(activity, card, pin(107, 1));
         await(() -> tipsCard() != null);
         Dialog tips = tipsCard();
-        assertTrue(server.boardPins(1).contains(107));
+        assertTrue(portal.server.boardPins(1).contains(107));
         assertEquals(activity.getString(R.string.add_success), text(tips, R.id.tips_txt1));
         assertEquals("Favourites", text(tips, R.id.tips_txt2));
         assertTrue(tips.isShowing());
@@ -103,11 +97,11 @@ public class PinActionsNetworkTest {
 
     @Test
     public void failedJoinShowsTheErrorToast() {
-        server.stop();
+        portal.server.stop();
         PinActions.joinCollection(activity, card, pin(107, 1));
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.error_tips), ShadowToast.getTextOfLatestToast());
-        assertFalse(server.boardPins(1).contains(107));
+        assertFalse(portal.server.boardPins(1).contains(107));
     }
 
     @Test
@@ -115,11 +109,11 @@ public class PinActionsNetworkTest {
         Interest pin = pin(104, 1);
         PinActions.hidePin(card, pin);
         await(() -> pin.maskType == 1);
-        assertTrue(server.isHidden(104));
+        assertTrue(portal.server.isHidden(104));
         assertEquals(300, pin.maskWidth);
         assertEquals(400, pin.maskHeight);
         PinActions.cancelHide(104);
-        await(() -> !server.isHidden(104));
+        await(() -> !portal.server.isHidden(104));
     }
 
     @Test
@@ -128,7 +122,7 @@ public class PinActionsNetworkTest {
         pin.boardId = 2;
         PinActions.quitCollection(card, pin);
         await(() -> pin.maskType == 2);
-        assertFalse(server.boardPins(2).contains(101));
+        assertFalse(portal.server.boardPins(2).contains(101));
     }
 
     @Test
@@ -140,6 +134,6 @@ public class PinActionsNetworkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.add_to_collect).performClick();
         await(() -> tipsCard() != null);
         assertTrue(LoginUserBase.hasLogin());
-        assertTrue(server.boardPins(1).contains(112));
+        assertTrue(portal.server.boardPins(1).contains(112));
     }
 }

@@ -1,6 +1,7 @@
 package com.jd.lib.vangoph.page;
 
 import static com.jd.lib.vangoph.Portal.await;
+import static com.jd.lib.vangoph.Portal.touch;
 import static com.jd.lib.vangoph.Portal.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,10 +24,8 @@ import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jingdong.common.listui.TitleView;
 import com.jingdong.common.login.LoginUserBase;
 import com.jingdong.common.unification.statusbar.UnStatusBarTintUtil;
-import com.jingdong.portal.PortalServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +38,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class CollectDetailActivityTest {
 
-    private PortalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Portal.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Portal portal = new Portal();
 
     private static CollectDetailActivity open(int boardId) {
         Intent intent = new Intent().putExtra("boardId", boardId);
@@ -71,7 +60,7 @@ public class CollectDetailActivityTest {
         Interest pin = new Interest();
         pin.id = 123;
         PinActions.joinCollection(null, null, pin);
-        await(() -> server.boardPins(1).contains(123));
+        await(() -> portal.server.boardPins(1).contains(123));
         activity.dragPullRefresh();
         await(() -> texts(list(activity)).contains("Fountain pen"));
 
@@ -97,17 +86,12 @@ public class CollectDetailActivityTest {
         sheet.findViewById(R.id.del_collect).performClick();
         View mask = list.getChildAt(0).findViewById(R.id.mask);
         await(() -> mask.getVisibility() == View.VISIBLE);
-        assertFalse(server.boardPins(1).contains(103));
+        assertFalse(portal.server.boardPins(1).contains(103));
         assertEquals(activity.getString(R.string.del_collect_tips), texts(mask).get(0));
         assertEquals(activity.getString(R.string.add_collect_again), texts(mask).get(1));
         mask.findViewById(R.id.mask_btn).performClick();
-        await(() -> server.boardPins(1).contains(103));
+        await(() -> portal.server.boardPins(1).contains(103));
         assertEquals(View.GONE, mask.getVisibility());
-    }
-
-    private static void touch(View target, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test

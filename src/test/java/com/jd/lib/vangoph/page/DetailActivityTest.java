@@ -17,10 +17,8 @@ import com.jingdong.common.BaseActivity;
 import com.jingdong.common.entity.JumpEntity;
 import com.jingdong.common.jump.JumpUtil;
 import com.jingdong.common.login.LoginUserBase;
-import com.jingdong.portal.PortalServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +31,8 @@ import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
-    private PortalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Portal.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Portal portal = new Portal();
 
     /**
      * Opens the detail page the way a pin's jump does.
@@ -73,7 +62,7 @@ public class DetailActivityTest {
         assertTrue(texts(list).contains("Linen sofa, picked for the home corner."));
         await(() -> list(activity).getTotalCount() == 6);
         activity.findViewById(R.id.add_collect).performClick();
-        await(() -> server.boardPins(1).contains(101));
+        await(() -> portal.server.boardPins(1).contains(101));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tips_txt1) != null);
 
         list.scrollToPosition(7);

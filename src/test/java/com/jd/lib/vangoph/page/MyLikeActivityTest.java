@@ -18,10 +18,9 @@ import com.jd.lib.vangoph.helper.ActivityStackHelper;
 import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jingdong.common.listui.ReqStatus;
 import com.jingdong.common.listui.TitleView;
-import com.jingdong.portal.PortalServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +33,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeActivityTest {
 
-    private PortalServer server;
+    @Rule
+    public final Portal portal = new Portal();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ActivityStackHelper.setClosing(true);
         ActivityStackHelper.finishAll();
         ActivityStackHelper.setClosing(false);
-        server = Portal.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static RecyclerView list(MyLikeActivity activity) {
@@ -84,11 +78,11 @@ public class MyLikeActivityTest {
 
     @Test
     public void failedLoadShowsTheErrorStateAndItsRetryLoads() throws Exception {
-        server.stop();
+        portal.server.stop();
         MyLikeActivity activity = Robolectric.buildActivity(MyLikeActivity.class).setup().get();
         RecyclerView list = list(activity);
         await(() -> texts(list).contains(activity.getString(R.string.error_tips)));
-        server = Portal.start();
+        portal.server = Portal.start();
         list.getChildAt(0).performClick();
         await(() -> texts(list).contains("Favourites"));
     }

@@ -1,6 +1,7 @@
 package com.jd.lib.vangoph.page;
 
 import static com.jd.lib.vangoph.Portal.await;
+import static com.jd.lib.vangoph.Portal.touch;
 import static com.jd.lib.vangoph.Portal.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,10 +21,8 @@ import android.widget.ImageView;
 import com.jd.lib.vangoph.Portal;
 import com.jd.lib.vangoph.R;
 import com.jingdong.common.login.LoginUserBase;
-import com.jingdong.portal.PortalServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +36,8 @@ import java.util.List;
 public class PicSelectionActivityTest {
 
     private static final String ANCHORS = "[{\"x1\":0.1,\"y1\":0.2,\"x2\":0.5,\"y2\":0.6},{\"x1\":0.4,\"y1\":0.5,\"x2\":0.8,\"y2\":0.9}]";
-    private PortalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Portal.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Portal portal = new Portal();
 
     private static PicSelectionActivity open(String anchors) {
         Intent intent = new Intent().putExtra("pinId", 101).putExtra("ratio", 1.0f).putExtra("width", 600)
@@ -151,11 +140,6 @@ public class PicSelectionActivityTest {
         assertEquals(View.GONE, pullDown.getVisibility());
     }
 
-    private static void touch(View target, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
     private static void pressMenu(PicSelectionActivity activity, int button) {
         View card = list(activity).getChildAt(0).findViewById(R.id.card_content);
         ViewGroup touchView = (ViewGroup) activity.findViewById(R.id.pinterest_touch);
@@ -182,7 +166,7 @@ public class PicSelectionActivityTest {
 
         pressMenu(activity, 2);
         int collected = activity.pinInterest.id;
-        await(() -> server.boardPins(1).contains(collected));
+        await(() -> portal.server.boardPins(1).contains(collected));
 
         pressMenu(activity, 3);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());

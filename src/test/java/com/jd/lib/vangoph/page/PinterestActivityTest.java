@@ -1,6 +1,7 @@
 package com.jd.lib.vangoph.page;
 
 import static com.jd.lib.vangoph.Portal.await;
+import static com.jd.lib.vangoph.Portal.touch;
 import static com.jd.lib.vangoph.Portal.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,10 +25,8 @@ import com.jd.lib.vangoph.model.Interest;
 import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jingdong.common.login.LoginUserBase;
 import com.jingdong.common.unification.statusbar.UnStatusBarTintUtil;
-import com.jingdong.portal.PortalServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +39,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PinterestActivityTest {
 
-    private PortalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Portal.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Portal portal = new Portal();
 
     static <T extends Activity> T open(Class<T> page, Intent intent) {
         return Robolectric.buildActivity(page, intent).setup().get();
@@ -88,7 +77,7 @@ public class PinterestActivityTest {
         Interest lamp = new Interest();
         lamp.id = 103;
         PinActions.hidePin(null, lamp);
-        await(() -> server.isHidden(103));
+        await(() -> portal.server.isHidden(103));
         ((PinterestRecycleView) kitchen.findViewById(R.id.pinterest)).setRefreshing();
         await(() -> !texts(kitchenList).contains("Brass lamp"));
         assertTrue(texts(kitchenList).contains("Glass vase"));
@@ -145,14 +134,14 @@ public class PinterestActivityTest {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.add_to_collect).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.del_collect).getVisibility());
         sheet.findViewById(R.id.add_to_collect).performClick();
-        await(() -> server.boardPins(1).contains(101));
+        await(() -> portal.server.boardPins(1).contains(101));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tips_txt1) != null);
 
         card.findViewById(R.id.more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.refuse_push).performClick();
         View mask = card.findViewById(R.id.mask);
         await(() -> mask.getVisibility() == View.VISIBLE);
-        assertTrue(server.isHidden(101));
+        assertTrue(portal.server.isHidden(101));
         assertEquals(activity.getString(R.string.refuse_push_tips), texts(mask).get(0));
         PinterestActivity again = feed(0);
         await(() -> texts(list(again)).contains("Oak stool"));
@@ -160,12 +149,7 @@ public class PinterestActivityTest {
 
         mask.findViewById(R.id.mask_btn).performClick();
         assertEquals(View.GONE, mask.getVisibility());
-        await(() -> !server.isHidden(101));
-    }
-
-    private static void touch(View target, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        await(() -> !portal.server.isHidden(101));
     }
 
     @Test
