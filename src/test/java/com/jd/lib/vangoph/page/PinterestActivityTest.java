@@ -84,6 +84,13 @@ public class PinterestActivityTest {
     }
 
     @Test
+    public void failedFirstLoadShowsTheErrorState() {
+        portal.server.stop();
+        PinterestActivity activity = feed(0);
+        await(() -> texts(list(activity)).contains(activity.getString(R.string.error_tips)));
+    }
+
+    @Test
     public void stickyTopicBarShowsOnceTheStripScrollsAwayAndItsChipsOpenTopics() {
         PinterestActivity activity = feed(0);
         RecyclerView list = list(activity);
