@@ -12,6 +12,7 @@ import com.jd.lib.vangoph.R;
 import com.jd.lib.vangoph.helper2.BasePinterestHelper;
 import com.jd.lib.vangoph.item.ListItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +21,8 @@ import java.util.List;
 public class PinterestRecycleView extends PullToRefreshBase<RecyclerView> {
 
     final PinterestAdapter adapter = new PinterestAdapter();
+    private final List<RecyclerView.OnScrollListener> scrollListeners = new ArrayList<>();
+    private int listTop;
     BasePinterestHelper helper;
 
     public PinterestRecycleView(Context context, AttributeSet attrs) {
@@ -77,7 +80,25 @@ public class PinterestRecycleView extends PullToRefreshBase<RecyclerView> {
     }
 
     public void setOnScrollListener(RecyclerView.OnScrollListener listener) {
+        scrollListeners.add(listener);
         getRefreshableView().addOnScrollListener(listener);
+    }
+
+    /**
+     * The list settles under the hidden pull header only after its first layouts: its scroll
+     * listeners hear of that move as of a scroll by 0, since the list itself reports none.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        int[] location = new int[2];
+        getRefreshableView().getLocationInWindow(location);
+        if (location[1] != listTop) {
+            listTop = location[1];
+            for (RecyclerView.OnScrollListener listener : scrollListeners) {
+                listener.onScrolled(getRefreshableView(), 0, 0);
+            }
+        }
     }
 
     public void gotoTop() {

@@ -96,6 +96,7 @@ public class PinterestActivityTest {
         RecyclerView list = list(activity);
         await(() -> texts(list).contains("Linen sofa"));
         ViewGroup bar = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pinterest_topic)).getChildAt(0);
+        assertEquals(View.GONE, bar.getVisibility());
         list.scrollBy(0, 20);
         assertEquals(View.GONE, bar.getVisibility());
         list.scrollBy(0, 3000);
