@@ -96,6 +96,21 @@ public class PinActionsNetworkTest {
     }
 
     @Test
+    public void flingDismissesTheTipsCard() {
+        PinActions.joinCollection(activity, card, pin(109, 1));
+        await(() -> tipsCard() != null);
+        Dialog tips = tipsCard();
+        View content = (View) tips.findViewById(R.id.img).getParent();
+        long now = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 120, 20, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 220, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(tips.isShowing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void failedJoinShowsTheErrorToast() {
         portal.server.stop();
         PinActions.joinCollection(activity, card, pin(107, 1));
