@@ -43,7 +43,6 @@ public abstract class BasePinterestHelper {
      * A new observable for each request, so a late answer cannot reach the next one's actions.
      */
     protected Observable createObservable() {
-        loading = true;
         observable = new Observable()
                 .subscribe("refresh", new ListDataAction(this, false))
                 .subscribe("loadMore", new ListDataAction(this, true))

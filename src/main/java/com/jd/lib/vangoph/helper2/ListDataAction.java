@@ -20,7 +20,6 @@ final class ListDataAction implements Observable.Action<List<ListItem>> {
 
     @Override
     public void call(List<ListItem> items) {
-        presenter.loading = false;
         presenter.footer.setStatus(ReqStatus.SUCCESS);
         if (presenter.view != null) {
             presenter.view.onRefreshComplete();

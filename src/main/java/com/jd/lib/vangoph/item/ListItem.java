@@ -14,10 +14,6 @@ public abstract class ListItem<T> {
         return this;
     }
 
-    public T getData() {
-        return data;
-    }
-
     public abstract int getLayoutId();
 
     public abstract void bind(View view);
