@@ -10,6 +10,7 @@ import com.jd.lib.vangoph.view.FooterView;
 import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jingdong.common.BaseActivity;
 import com.jingdong.common.listui.Observable;
+import com.jingdong.common.listui.ReqStatus;
 import com.jingdong.common.listui.TitleView;
 import com.jingdong.jdsdk.utils.DPIUtil;
 
@@ -65,6 +66,18 @@ public abstract class BasePinterestHelper {
         emptyView.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         emptyView.setOnClickListener(new EmptyRetryClickListener(this));
         view.showEmptyView(emptyView);
+    }
+
+    /**
+     * Puts the footer at LOADING for the next page; false while it is there already, so a page
+     * is asked for once.
+     */
+    protected final boolean startLoadingMore() {
+        if (footer.getStatus() == ReqStatus.LOADING) {
+            return false;
+        }
+        footer.setStatus(ReqStatus.LOADING);
+        return true;
     }
 
     /**

@@ -2,7 +2,6 @@ package com.jd.lib.vangoph.helper2;
 
 import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jingdong.common.BaseActivity;
-import com.jingdong.common.listui.ReqStatus;
 
 /**
  * 专辑详情helper：专辑的标题和卡片，分页与刷新
@@ -27,17 +26,13 @@ public final class CollectDetailHelper extends BasePinterestHelper {
 
     @Override
     public void refresh() {
-        pageLoader.loadBoard(activity, createObservable(), boardId, 1, true);
+        loadBoard(boardId);
     }
 
     @Override
     public void loadMore() {
         // As BoardPresenter: skipped while a load runs or the footer already shows LOADING.
-        if (!pageLoader.isLoading()) {
-            if (footer.getStatus() == ReqStatus.LOADING) {
-                return;
-            }
-            footer.setStatus(ReqStatus.LOADING);
+        if (!pageLoader.isLoading() && startLoadingMore()) {
             pageLoader.loadBoard(activity, createObservable(), boardId, pageLoader.getPager().getNextPage(), false);
         }
     }

@@ -2,7 +2,6 @@ package com.jd.lib.vangoph.helper2;
 
 import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jingdong.common.BaseActivity;
-import com.jingdong.common.listui.ReqStatus;
 
 /**
  * 以图搜图helper：按裁切区域和“只看商品”模式搜索，分页
@@ -53,10 +52,8 @@ public final class PicSelectionHelper extends BasePinterestHelper {
 
     @Override
     public void loadMore() {
-        if (area == null || pageLoader.isLoading() || footer.getStatus() == ReqStatus.LOADING) {
-            return;
+        if (area != null && !pageLoader.isLoading() && startLoadingMore()) {
+            pageLoader.loadCrop(activity, createObservable(), pinId, cropTop, showMode, area, ++page, false);
         }
-        footer.setStatus(ReqStatus.LOADING);
-        pageLoader.loadCrop(activity, createObservable(), pinId, cropTop, showMode, area, ++page, false);
     }
 }

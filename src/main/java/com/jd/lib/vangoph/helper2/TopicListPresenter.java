@@ -2,7 +2,6 @@ package com.jd.lib.vangoph.helper2;
 
 import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jingdong.common.BaseActivity;
-import com.jingdong.common.listui.ReqStatus;
 
 /**
  * Loads all topics for the topics page, as BoardPresenter loads the boards.
@@ -21,11 +20,7 @@ public final class TopicListPresenter extends BasePinterestHelper {
 
     @Override
     public void loadMore() {
-        if (!pageLoader.isLoading()) {
-            if (footer.getStatus() == ReqStatus.LOADING) {
-                return;
-            }
-            footer.setStatus(ReqStatus.LOADING);
+        if (!pageLoader.isLoading() && startLoadingMore()) {
             pageLoader.loadTopics(createObservable(), pageLoader.getPager().getNextPage(), false);
         }
     }

@@ -4,7 +4,6 @@ import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.vangoph.helper2.BasePinterestHelper;
 import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jingdong.common.listui.Observable;
-import com.jingdong.common.listui.ReqStatus;
 
 /**
  * 详情页列表helper：详情头部，相似卡片分页（由LoadPageRunnable交给DetailFragment加载）
@@ -43,10 +42,8 @@ final class DetailPageCallback extends BasePinterestHelper implements Observable
     @Override
     public void loadMore() {
         // Skipped while the footer already shows LOADING; the page loads from a posted runnable.
-        if (getFooter().getStatus() == ReqStatus.LOADING) {
-            return;
+        if (startLoadingMore()) {
+            fragment.thisActivity.post(new LoadPageRunnable(this, ++page));
         }
-        getFooter().setStatus(ReqStatus.LOADING);
-        fragment.thisActivity.post(new LoadPageRunnable(this, ++page));
     }
 }
