@@ -12,30 +12,27 @@ import java.util.Map;
 
 /**
  * Stand-in for the host's router: opens the page of this package's manifest whose class is named
- * by the jump's des, with the params as extras (a whole number as an int, anything else as a
- * string).
+ * by the jump's des, or else the host's page of that name, with the params as extras (a whole
+ * number as an int, anything else as a string).
  */
 public class JumpUtil {
     public static void execJump(Context context, JumpEntity jump, int flag) {
         if (jump == null || jump.des == null) {
             return;
         }
-        ActivityInfo page = null;
+        String page = jump.des;
         try {
             ActivityInfo[] activities = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
             for (ActivityInfo info : activities) {
                 if (info.name.endsWith("." + jump.des)) {
-                    page = info;
+                    page = info.name;
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        if (page == null) {
-            return;
-        }
-        Intent intent = new Intent().setComponent(new ComponentName(context.getPackageName(), page.name));
+        Intent intent = new Intent().setComponent(new ComponentName(context.getPackageName(), page));
         for (Map.Entry<String, Object> param : jump.params.entrySet()) {
             Object value = param.getValue();
             if (value instanceof Integer) {

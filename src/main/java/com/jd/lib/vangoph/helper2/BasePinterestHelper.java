@@ -81,10 +81,11 @@ public abstract class BasePinterestHelper {
     }
 
     /**
-     * Subclasses override reload or loadFirstPage; each falls back on the other.
+     * Subclasses override reload or loadFirstPage; reload falls back on refresh, loadFirstPage on
+     * reload.
      */
     public void reload() {
-        loadFirstPage();
+        refresh();
     }
 
     public void loadFirstPage() {

@@ -50,6 +50,8 @@ final class TopicRenderAction implements Observable.Action<List<Topic>> {
 
                 // Chips are built only when setTopicContainer has been called.
                 if (presenter.topicContainer != null) {
+                    // Each page-1 answer renders the topics again: the chips replace the last set.
+                    presenter.topicContainer.removeAllViews();
                     for (final Topic topic : topics) {
                         // A null entry ends the method, so later topics and the more chip are not
                         // added.

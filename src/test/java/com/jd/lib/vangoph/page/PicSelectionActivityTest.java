@@ -101,6 +101,16 @@ public class PicSelectionActivityTest {
     }
 
     @Test
+    public void aTapOnTheErrorViewSearchesAgain() throws Exception {
+        portal.server.stop();
+        PicSelectionActivity activity = open(ANCHORS);
+        await(() -> texts(list(activity)).contains(activity.getString(R.string.error_tips)));
+        portal.server = Portal.start();
+        list(activity).getChildAt(0).performClick();
+        await(() -> texts(list(activity)).contains("Oak stool"));
+    }
+
+    @Test
     public void malformedAnchorsLeaveNoDotsAndTheFrameGoesToTheCentre() {
         PicSelectionActivity activity = open("[{oops");
         assertTrue(activity.pointViews.isEmpty());

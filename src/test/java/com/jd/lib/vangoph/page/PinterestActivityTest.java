@@ -97,6 +97,10 @@ public class PinterestActivityTest {
         await(() -> texts(list).contains("Linen sofa"));
         ViewGroup bar = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pinterest_topic)).getChildAt(0);
         assertEquals(View.GONE, bar.getVisibility());
+        // A pull renders the topics again, in place of the chips there.
+        PinterestRecycleView pull = activity.findViewById(R.id.pinterest);
+        pull.setRefreshing();
+        await(() -> !pull.isRefreshing());
         list.scrollBy(0, 20);
         assertEquals(View.GONE, bar.getVisibility());
         list.scrollBy(0, 3000);
