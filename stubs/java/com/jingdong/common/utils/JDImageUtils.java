@@ -44,7 +44,7 @@ public class JDImageUtils {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
                         if (listener != null) {
-                            listener.onLoadingFailed(url, view, new JDFailReason(throwable));
+                            listener.onLoadingFailed(url, view, new JDFailReason());
                         }
                     }
                 }).build());

@@ -50,7 +50,7 @@ public class HttpGroup {
             body = post(setting);
         } catch (IOException e) {
             if (listener instanceof OnErrorListener) {
-                ((OnErrorListener) listener).onError(new HttpError(e));
+                ((OnErrorListener) listener).onError(new HttpError());
             }
             return;
         }

@@ -18,9 +18,6 @@ public final class PinMenuActions {
      * Searches by the pin's picture: the crop search page opens on it.
      */
     public static void showSimilar(BaseActivity activity, PinterestRecycleView pinterestView, Interest interest) {
-        if (activity == null || interest == null) {
-            return;
-        }
         Intent intent = new Intent(activity, PicSelectionActivity.class);
         intent.putExtra("pinId", interest.id);
         intent.putExtra("ratio", interest.getRatio() > 0 ? interest.getRatio() : 1.0f);
@@ -34,14 +31,10 @@ public final class PinMenuActions {
      * the tips card on a page.
      */
     public static void toggleCollect(View view, Interest interest) {
-        if (interest == null) {
-            return;
-        }
         if (interest.boardId != 0) {
             PinActions.quitCollection(view, interest);
         } else {
-            BaseActivity activity = view != null && view.getContext() instanceof BaseActivity ? (BaseActivity) view.getContext() : null;
-            PinActions.joinCollection(activity, view, interest);
+            PinActions.joinCollection((BaseActivity) view.getContext(), view, interest);
         }
     }
 
@@ -49,9 +42,6 @@ public final class PinMenuActions {
      * The platform's share sheet with the pin's title and picture address.
      */
     public static void share(BaseActivity activity, View view, Interest interest) {
-        if (activity == null || interest == null) {
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, interest.title);

@@ -35,7 +35,7 @@ public class DetailFragment extends PinterestFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.page_detail_layout, container, false);
-        Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
+        Bundle arguments = getArguments();
         pinId = arguments.getInt("pinId");
 
         pinterestView = (PinterestRecycleView) root.findViewById(R.id.pinterest);
@@ -74,11 +74,7 @@ public class DetailFragment extends PinterestFragment {
     }
 
     private static float parseRatio(String ratio) {
-        try {
-            return ratio == null ? 0 : Float.parseFloat(ratio);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return ratio == null ? 0 : Float.parseFloat(ratio);
     }
 
     /**

@@ -34,7 +34,7 @@ public class PinterestFragment extends BaseFragment implements PinTouchHandler.T
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.main_layout, container, false);
-        String topicId = getArguments() == null ? "0" : getArguments().getString("topicId", "0");
+        String topicId = getArguments().getString("topicId");
 
         pinterestView = (PinterestRecycleView) root.findViewById(R.id.pinterest);
         int padding = DPIUtil.dip2px(6);

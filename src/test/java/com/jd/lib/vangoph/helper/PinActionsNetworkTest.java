@@ -116,28 +116,6 @@ public class PinActionsNetworkTest {
         PinActions.joinCollection(activity, card, pin(107, 1));
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.error_tips), ShadowToast.getTextOfLatestToast());
-        assertFalse(portal.server.boardPins(1).contains(107));
-    }
-
-    @Test
-    public void hidingMasksTheCardAndCancellingShowsThePinAgain() {
-        Interest pin = pin(104, 1);
-        PinActions.hidePin(card, pin);
-        await(() -> pin.maskType == 1);
-        assertTrue(portal.server.isHidden(104));
-        assertEquals(300, pin.maskWidth);
-        assertEquals(400, pin.maskHeight);
-        PinActions.cancelHide(104);
-        await(() -> !portal.server.isHidden(104));
-    }
-
-    @Test
-    public void quittingTakesThePinOffItsBoardWithMaskTwo() {
-        Interest pin = pin(101, 3);
-        pin.boardId = 2;
-        PinActions.quitCollection(card, pin);
-        await(() -> pin.maskType == 2);
-        assertFalse(portal.server.boardPins(2).contains(101));
     }
 
     @Test

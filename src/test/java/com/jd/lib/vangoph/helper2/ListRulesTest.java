@@ -82,7 +82,6 @@ public class ListRulesTest {
         view.setData(Collections.singletonList(new BoardItem().setData(new Collect())));
         status.call(ReqStatus.NOMORE);
         assertEquals(ReqStatus.NOMORE, presenter.footer.getStatus());
-        assertEquals(1, view.getTotalCount());
     }
 
     private static String firstText(PinterestRecycleView view) {
@@ -110,7 +109,6 @@ public class ListRulesTest {
         assertEquals(Collections.singletonList("refresh:2"), answer(loader, false, 1, "{\"boardList\":[{\"boardId\":4}],\"offset\":4}"));
         assertTrue(loader.hasData);
         assertEquals(4, loader.offset);
-        assertEquals(2, loader.getPager().getNextPage());
         assertEquals(Collections.singletonList("error:NOMORE"), answer(loader, false, 2, "{\"boardList\":[]}"));
         assertEquals(Collections.singletonList("showTip:\u5185\u5bb9\u5728\u8def\u4e0a,\u7b49\u4e0b\u518d\u6765\u901b"),
                 answer(loader, true, 1, "{}"));

@@ -69,7 +69,7 @@ public class CollectDetailActivityTest {
     }
 
     @Test
-    public void unknownBoardShowsTheEmptyState() {
+    public void unknownBoardShowsTheErrorState() {
         CollectDetailActivity activity = open(99);
         await(() -> texts(list(activity)).contains(activity.getString(R.string.error_tips)));
     }

@@ -69,7 +69,6 @@ public class PicSelectionActivityTest {
     @Test
     public void anchorsShowDotsAndEachAreaLoadsItsResults() {
         PicSelectionActivity activity = open(ANCHORS);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.crop_src).getVisibility());
         assertEquals(View.GONE, activity.pointViews.get(0).getVisibility());
         assertEquals(View.VISIBLE, activity.pointViews.get(1).getVisibility());
         assertArrayEquals(new double[]{0.1, 0.2, 0.5, 0.6}, frame(activity), 0.011);

@@ -1,12 +1,7 @@
 package com.jingdong.app.util.image.assist;
 
 /**
- * Stand-in for the host's image failure reason: the failure's cause.
+ * Stand-in for the host's image failure reason: an image that could not be loaded.
  */
 public class JDFailReason {
-    public final Throwable cause;
-
-    public JDFailReason(Throwable cause) {
-        this.cause = cause;
-    }
 }
