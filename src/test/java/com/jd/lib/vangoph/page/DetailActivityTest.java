@@ -60,10 +60,9 @@ public class DetailActivityTest {
         await(() -> texts(list).contains("Linen sofa"));
         assertTrue(texts(list).contains("Ana's rooms"));
         assertTrue(texts(list).contains("Linen sofa, picked for the home corner."));
-        // The goods page is the host's: its jump is still started, with the pin's skuId.
         activity.findViewById(R.id.detail_go_detail).performClick();
         Intent goods = shadowOf(activity).getNextStartedActivity();
-        assertTrue(goods.getComponent().getClassName().endsWith("ProductDetailActivity"));
+        assertEquals("ProductDetailActivity", goods.getComponent().getClassName());
         assertEquals(100101, goods.getIntExtra("skuId", 0));
         await(() -> list(activity).getTotalCount() == 6);
         activity.findViewById(R.id.add_collect).performClick();

@@ -97,7 +97,6 @@ public class PinterestActivityTest {
         await(() -> texts(list).contains("Linen sofa"));
         ViewGroup bar = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pinterest_topic)).getChildAt(0);
         assertEquals(View.GONE, bar.getVisibility());
-        // A pull renders the topics again, in place of the chips there.
         PinterestRecycleView pull = activity.findViewById(R.id.pinterest);
         pull.setRefreshing();
         await(() -> !pull.isRefreshing());
