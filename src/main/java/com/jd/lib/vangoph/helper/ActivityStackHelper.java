@@ -69,12 +69,11 @@ public final class ActivityStackHelper {
                 } catch (Exception exception) {
                     activity = null;
                 }
-                // A cleared or failing reference ends the whole pass, and the entries after it
-                // stay in the list.
-                if (activity == null) {
-                    return;
+                // A cleared or failing reference has no page to finish; its entry is dropped and
+                // the pass goes on.
+                if (activity != null) {
+                    activity.finish();
                 }
-                activity.finish();
                 // Stepping i back keeps the loop on the entry that shifted into this slot. For
                 // example, removing b from [a, b, c] moves c to index 1.
                 activities.remove(i--);

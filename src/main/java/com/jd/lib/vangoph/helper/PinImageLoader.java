@@ -64,6 +64,7 @@ public final class PinImageLoader {
 				String btnTxt = JdSdk.getInstance().getApplicationContext().getString(R.string.look_more);
 				tips.setText(btnTxt);
 				tips.setOnClickListener(new MaskHideClickListener(interest, mask));
+				tips.setVisibility(View.VISIBLE);
 			} else if (interest.maskType == 2) {
 				txt = JdSdk.getInstance().getApplicationContext().getString(R.string.del_collect_tips);
 				String btnTxt = JdSdk.getInstance().getApplicationContext().getString(R.string.add_collect_again);

@@ -21,7 +21,7 @@ public final class PinTouchHandler {
 
     /**
      * Returns false when no callback is set, otherwise whatever the callback returns. On down the
-     * view shrinks 100 ms later, and on up it is restored 100 ms later.
+     * view shrinks 100 ms later, and on up or cancel it is restored 100 ms later.
      */
     public static boolean dispatchTouch(@NonNull View view, @Nullable MotionEvent event, @Nullable Interest pin) {
         boolean handle = false;
@@ -30,7 +30,7 @@ public final class PinTouchHandler {
                 float width = (float)view.getMeasuredWidth();
                 float height = (float)view.getMeasuredHeight();
                 view.postDelayed(new ScaleDownRunnable(view, width, height), 100L);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 view.postDelayed(new ScaleResetRunnable(view), 100L);
             }
 

@@ -101,7 +101,13 @@ final class PinDetailListResponseListener implements HttpGroup.OnAllListener {
                         observable.postMainThread("loadMore", data);
                     }
                 } catch (Exception e) {
-
+                    // A parse failure shows a tip only on refresh while data is shown; otherwise
+                    // it is NET_ERROR.
+                    if (pageLoader.hasData && isRefresh) {
+                        observable.postMainThread("showTip", "\u7f51\u7edc\u94fe\u63a5\u9519\u8bef");
+                    } else {
+                        observable.postMainThread("error", ReqStatus.NET_ERROR);
+                    }
                 }
             }
         }

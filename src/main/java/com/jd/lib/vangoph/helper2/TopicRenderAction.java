@@ -53,10 +53,9 @@ final class TopicRenderAction implements Observable.Action<List<Topic>> {
                     // Each page-1 answer renders the topics again: the chips replace the last set.
                     presenter.topicContainer.removeAllViews();
                     for (final Topic topic : topics) {
-                        // A null entry ends the method, so later topics and the more chip are not
-                        // added.
+                        // A null entry is skipped; later topics and the more chip are still added.
                         if (topic == null) {
-                            return;
+                            continue;
                         }
                         final LinearLayout.LayoutParams topicParams = new LinearLayout
                                 .LayoutParams

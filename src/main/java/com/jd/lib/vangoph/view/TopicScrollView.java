@@ -55,9 +55,8 @@ public class TopicScrollView extends HorizontalScrollView {
         addView(tagLayout);
 
         for (final Topic topic : list) {
-            // A null topic ends rendering at once, so later topics and the more tile are not
-            // added.
-            if (topic == null) return;
+            // A null topic is skipped; later topics and the more tile are still added.
+            if (topic == null) continue;
 
             View view = inflate(JdSdk.getInstance().getApplicationContext(), R.layout.item_topic, null);
             view.setOnClickListener(new OnClickListener() {

@@ -19,6 +19,7 @@ import com.jingdong.common.BaseActivity;
 import com.jingdong.common.listui.Observable;
 import com.jingdong.common.listui.ReqStatus;
 import com.jingdong.jdsdk.JDSoftReference;
+import com.jingdong.jdsdk.network.toolbox.HttpGroup;
 import com.jingdong.jdsdk.network.toolbox.HttpResponse;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListRulesTest {
@@ -38,7 +40,7 @@ public class ListRulesTest {
     }
 
     @Test
-    public void finishAllKeepsTheFirstPageUnlessClosingAndStopsAtAClearedReference() {
+    public void finishAllKeepsTheFirstPageUnlessClosingAndDropsAClearedReference() {
         ActivityStackHelper.setClosing(true);
         ActivityStackHelper.finishAll();
         ActivityStackHelper.setClosing(false);
@@ -53,13 +55,12 @@ public class ListRulesTest {
         ActivityStackHelper.finishAll();
         assertFalse(pages[0].isFinishing());
         assertTrue(pages[1].isFinishing());
-        assertFalse(pages[3].isFinishing());
+        assertTrue(pages[3].isFinishing());
 
         ActivityStackHelper.setClosing(true);
         ActivityStackHelper.finishAll();
         ActivityStackHelper.setClosing(false);
         assertTrue(pages[0].isFinishing());
-        assertFalse(pages[3].isFinishing());
     }
 
     @Test
@@ -88,15 +89,19 @@ public class ListRulesTest {
         return Portal.texts(view.getRecyclerView().getChildAt(0)).get(0);
     }
 
-    private static List<Object> answer(PageLoader loader, boolean isRefresh, int page, String body) {
+    private static List<Object> answer(Function<Observable, HttpGroup.OnAllListener> listener, String body) {
         List<Object> posted = new ArrayList<>();
         Observable observable = new Observable();
         for (String key : new String[]{"refresh", "loadMore", "error", "showTip"}) {
             observable.subscribe(key, value -> posted.add(key + ":" + (value instanceof List ? ((List) value).size() : value)));
         }
-        new BoardListResponseListener(loader, isRefresh, observable, page).onEnd(new HttpResponse(JDJSON.parseObject(body)));
+        listener.apply(observable).onEnd(new HttpResponse(JDJSON.parseObject(body)));
         idle();
         return posted;
+    }
+
+    private static List<Object> answer(PageLoader loader, boolean isRefresh, int page, String body) {
+        return answer(observable -> new BoardListResponseListener(loader, isRefresh, observable, page), body);
     }
 
     @Test
@@ -112,5 +117,13 @@ public class ListRulesTest {
         assertEquals(Collections.singletonList("error:NOMORE"), answer(loader, false, 2, "{\"boardList\":[]}"));
         assertEquals(Collections.singletonList("showTip:\u5185\u5bb9\u5728\u8def\u4e0a,\u7b49\u4e0b\u518d\u6765\u901b"),
                 answer(loader, true, 1, "{}"));
+    }
+
+    @Test
+    public void detailListenerEndsALoadMoreWhosePinsFailToParse() {
+        PageLoader loader = new PageLoader();
+        loader.hasData = true;
+        assertEquals(Collections.singletonList("error:NET_ERROR"),
+                answer(observable -> new PinDetailListResponseListener(loader, observable, null, false), "{\"pinList\":[{\"id\":\"x\"}]}"));
     }
 }
