@@ -82,9 +82,9 @@ public final class PinActions {
 			dialog.setOnDismissListener(new DismissRestoreListener(activity));
 			dialog.show();
 
-			SimpleDraweeView imageView = (SimpleDraweeView) moreMenu.findViewById(R.id.img);
+			SimpleDraweeView imageView = moreMenu.findViewById(R.id.img);
 			PinImageLoader.showImage(interest.color, interest.image, imageView);
-			TextView txtView = (TextView) moreMenu.findViewById(R.id.txt);
+			TextView txtView = moreMenu.findViewById(R.id.txt);
 			txtView.setText(interest.title);
 
 			addCollect.setOnClickListener(new AddCollectClickListener(dialog, interest, activity, view));
@@ -162,11 +162,11 @@ public final class PinActions {
 			// so the card fully leaves one side. At 1080 px and 3x density this gives 1080 - 30 =
 			// 1050.
 			int width = DPIUtil.getWidth() - DPIUtil.dip2px(10);
-			SimpleDraweeView imageView = (SimpleDraweeView) dialog.findViewById(R.id.img);
+			SimpleDraweeView imageView = dialog.findViewById(R.id.img);
 			PinImageLoader.showImage(interest.color, interest.image, imageView);
-			TextView txtViewOne = (TextView) dialog.findViewById(R.id.tips_txt1);
+			TextView txtViewOne = dialog.findViewById(R.id.tips_txt1);
 			txtViewOne.setText(txtOne);
-			TextView txtViewTwo = (TextView) dialog.findViewById(R.id.tips_txt2);
+			TextView txtViewTwo = dialog.findViewById(R.id.tips_txt2);
 			txtViewTwo.setText(txtTwo);
 			WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
 			layoutParams.width = width;

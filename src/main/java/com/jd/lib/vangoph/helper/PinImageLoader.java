@@ -57,7 +57,7 @@ public final class PinImageLoader {
 	public static void updateMask(View view, Interest interest) {
 		View mask = view.findViewById(R.id.mask);
 		if (mask != null) {
-			TextView tips = (TextView)mask.findViewById(R.id.mask_btn);
+			TextView tips = mask.findViewById(R.id.mask_btn);
 			String txt = "";
 			if (interest.maskType == 1) {
 				txt = JdSdk.getInstance().getApplicationContext().getString(R.string.refuse_push_tips);
@@ -73,7 +73,7 @@ public final class PinImageLoader {
 				tips.setVisibility(View.VISIBLE);
 			}
 
-			TextView tipsTxt = (TextView)mask.findViewById(R.id.mask_txt);
+			TextView tipsTxt = mask.findViewById(R.id.mask_txt);
 			tipsTxt.setText(txt);
 			// The overlay takes the size stored on the pin.
 			mask.getLayoutParams().width = interest.maskWidth;

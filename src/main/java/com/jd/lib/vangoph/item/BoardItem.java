@@ -3,7 +3,6 @@ package com.jd.lib.vangoph.item;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.vangoph.R;
 import com.jd.lib.vangoph.helper.PinImageLoader;
 import com.jd.lib.vangoph.model.Collect;
@@ -20,7 +19,7 @@ public final class BoardItem extends ListItem<Collect> {
 
     @Override
     public void bind(View view) {
-        PinImageLoader.showImage(data.color, data.image, (SimpleDraweeView) view.findViewById(R.id.cover));
+        PinImageLoader.showImage(data.color, data.image, view.findViewById(R.id.cover));
         ((TextView) view.findViewById(R.id.title)).setText(data.title);
         ((TextView) view.findViewById(R.id.count)).setText(view.getContext().getString(R.string.image_qty_x, data.num));
         // status 1 marks a private board.

@@ -27,17 +27,17 @@ public final class PinItem extends ListItem<Interest> {
 
     @Override
     public void bind(View view) {
-        SimpleDraweeView image = (SimpleDraweeView) view.findViewById(R.id.img);
+        SimpleDraweeView image = view.findViewById(R.id.img);
         // The picture keeps the pin's shape: ratio is height / width.
         if (data.getRatio() > 0) {
             image.setAspectRatio(1 / data.getRatio());
         }
         PinImageLoader.showImage(data.color, data.image, image);
         ((TextView) view.findViewById(R.id.title)).setText(data.title);
-        TextView price = (TextView) view.findViewById(R.id.price);
+        TextView price = view.findViewById(R.id.price);
         price.setText(data.price == null ? "" : view.getContext().getString(R.string.price_unit_x, data.price));
-        SimpleDraweeView publisherImage = (SimpleDraweeView) view.findViewById(R.id.icon);
-        TextView publisherName = (TextView) view.findViewById(R.id.name);
+        SimpleDraweeView publisherImage = view.findViewById(R.id.icon);
+        TextView publisherName = view.findViewById(R.id.name);
         if (data.publisher != null) {
             PinImageLoader.showImage("", data.publisher.img, publisherImage);
             publisherName.setText(data.publisher.name);

@@ -3,7 +3,6 @@ package com.jd.lib.vangoph.item;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.vangoph.R;
 import com.jd.lib.vangoph.helper.PinImageLoader;
 import com.jd.lib.vangoph.model.Topic;
@@ -20,7 +19,7 @@ public final class TopicItem extends ListItem<Topic> {
 
     @Override
     public void bind(View view) {
-        PinImageLoader.showImage(data.getColor(), data.image, (SimpleDraweeView) view.findViewById(R.id.img));
+        PinImageLoader.showImage(data.getColor(), data.image, view.findViewById(R.id.img));
         ((TextView) view.findViewById(R.id.title)).setText(data.title);
         view.setOnClickListener(new TopicItemClickListener(this));
     }

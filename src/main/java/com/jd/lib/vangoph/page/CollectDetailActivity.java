@@ -41,14 +41,14 @@ public class CollectDetailActivity extends StackManagerActivity implements PinTo
         setContentView(R.layout.page_pinterest_layout);
         activity = this;
 
-        titleView = (TitleView) findViewById(R.id.base_ui_title);
+        titleView = findViewById(R.id.base_ui_title);
         titleView.setTitleTextColor(Color.parseColor("#232326"));
         titleView.setLeftResource(R.drawable.back_arrow);
         titleView.setLeftOnClickListener(new BackClickListener(this));
         ActivityStackHelper.addBackButton(titleView);
 
 
-        pinterestView = (PinterestRecycleView) findViewById(R.id.pinterest);
+        pinterestView = findViewById(R.id.pinterest);
         int padding = DPIUtil.dip2px(6);
         pinterestView.getRecyclerView().setPadding(padding, 0, padding, 0);
         SpacesItemDecoration decoration = new SpacesItemDecoration(padding);
@@ -63,7 +63,7 @@ public class CollectDetailActivity extends StackManagerActivity implements PinTo
         pinterestPresenter.loadBoard(boardId);
 
 
-        touchView = (PinterestTouchView) findViewById(R.id.pinterest_touch);
+        touchView = findViewById(R.id.pinterest_touch);
         touchView.setMenuType(3);
         // The overlay works in coordinates below the status bar. onTouchEvent subtracts the same
         // height.

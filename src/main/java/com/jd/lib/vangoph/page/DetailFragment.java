@@ -13,8 +13,6 @@ import com.jd.lib.vangoph.R;
 import com.jd.lib.vangoph.helper.PinImageLoader;
 import com.jd.lib.vangoph.helper2.PageLoader;
 import com.jd.lib.vangoph.model.Interest;
-import com.jd.lib.vangoph.view.PinterestRecycleView;
-import com.jd.lib.vangoph.view.PinterestTouchView;
 import com.jd.lib.vangoph.view.PinterestVideoView;
 import com.jd.lib.vangoph.view.SpacesItemDecoration;
 import com.jingdong.common.unification.statusbar.UnStatusBarTintUtil;
@@ -38,7 +36,7 @@ public class DetailFragment extends PinterestFragment {
         Bundle arguments = getArguments();
         pinId = arguments.getInt("pinId");
 
-        pinterestView = (PinterestRecycleView) root.findViewById(R.id.pinterest);
+        pinterestView = root.findViewById(R.id.pinterest);
         int padding = DPIUtil.dip2px(6);
         pinterestView.getRecyclerView().setPadding(padding, 0, padding, 0);
         SpacesItemDecoration decoration = new SpacesItemDecoration(padding);
@@ -51,7 +49,7 @@ public class DetailFragment extends PinterestFragment {
 
         // The picture shows at once, at the pin's ratio over its colour.
         header = inflater.inflate(R.layout.detail_header, pinterestView.getRecyclerView(), false);
-        SimpleDraweeView image = (SimpleDraweeView) header.findViewById(R.id.detail_img);
+        SimpleDraweeView image = header.findViewById(R.id.detail_img);
         float ratio = parseRatio(arguments.getString("ratio"));
         if (ratio > 0) {
             image.setAspectRatio(1 / ratio);
@@ -63,7 +61,7 @@ public class DetailFragment extends PinterestFragment {
         root.findViewById(R.id.like_btn).setOnClickListener(new MyCollectionClickListener(this));
         root.findViewById(R.id.go_crop).setOnClickListener(new GoCropClickListener(this));
 
-        touchView = (PinterestTouchView) root.findViewById(R.id.pinterest_touch);
+        touchView = root.findViewById(R.id.pinterest_touch);
         touchView.setMenuType(1);
         touchView.setStatusBarHeight(UnStatusBarTintUtil.getStatusBarHeight(thisActivity));
         // The press menu on the similar pins works as on the home feed.
@@ -88,7 +86,7 @@ public class DetailFragment extends PinterestFragment {
         this.pinDetail = pinDetail;
         pin = JDJSON.parseObject(pinDetail.toString(), Interest.class);
         if ("video".equals(pin.pinType)) {
-            PinterestVideoView videoView = (PinterestVideoView) header.findViewById(R.id.detail_video);
+            PinterestVideoView videoView = header.findViewById(R.id.detail_video);
             videoView.setVisibility(View.VISIBLE);
             videoView.setVideoPath(pin.videoPreview);
         }

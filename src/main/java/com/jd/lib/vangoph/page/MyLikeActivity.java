@@ -26,7 +26,7 @@ public class MyLikeActivity extends StackManagerActivity {
         setPageId("TurMyCollection_Main");
         setContentView(R.layout.page_pinterest_layout);
 
-        titleView = (TitleView) findViewById(R.id.base_ui_title);
+        titleView = findViewById(R.id.base_ui_title);
         titleView.setTitle(getString(R.string.my_collect));
         titleView.setTitleTextColor(Color.parseColor("#232326"));
         titleView.setLeftResource(R.drawable.back_arrow);
@@ -34,7 +34,7 @@ public class MyLikeActivity extends StackManagerActivity {
         ActivityStackHelper.addBackButton(titleView);
 
 
-        PinterestRecycleView pinterestView = (PinterestRecycleView) findViewById(R.id.pinterest);
+        PinterestRecycleView pinterestView = findViewById(R.id.pinterest);
         int padding = DPIUtil.dip2px(5);
         pinterestView.getRecyclerView().setPadding(padding, 0, padding, 0);
         pinterestView.addItemDecoration(new SpacesItemDecoration(padding));

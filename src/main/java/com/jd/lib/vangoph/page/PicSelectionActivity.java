@@ -65,7 +65,7 @@ public class PicSelectionActivity extends StackManagerActivity implements PinTou
     float contentOffset;
     BaseActivity activity;
     private double[] anchors;
-    private ArrayList<double[]> anchorList = new ArrayList();
+    private ArrayList<double[]> anchorList = new ArrayList<>();
 
     boolean animating = false;
     boolean expanded = false;
@@ -94,30 +94,28 @@ public class PicSelectionActivity extends StackManagerActivity implements PinTou
         cropHeight = (int) (screenWidth * ratio);
 
         //图片
-        float iSX = 1;
-        float iSY = 1;
         // Starting scale makes the image 30dp wide. For example, 90 / 1080 ≈ 0.083 at 3x density.
         float imageInitScale = (float) DPIUtil.dip2px(30) / screenWidth;
         // Offset places the shrunken image about 55dp below the status bar.
-        float iTY = UnStatusBarTintUtil.getStatusBarHeight(this) + DPIUtil.dip2px(55) - ((float) cropHeight) * imageInitScale;
+        float startTranslationY = UnStatusBarTintUtil.getStatusBarHeight(this) + DPIUtil.dip2px(55) - cropHeight * imageInitScale;
         // The image animates from this scale up to full size.
-        float iStart = 1 - imageInitScale;
+        float startScale = 1 - imageInitScale;
 
-        int pSY;
+        int cropScrollRange;
         // Above 448dp, the extra height becomes the range the crop frame can move. The panel then
         // starts at 440dp. Otherwise the panel overlaps the image bottom by 8dp.
         if (cropHeight > DPIUtil.dip2px(448)) {//图片高度超过下半区内容高度
-            pSY = cropHeight - DPIUtil.dip2px(448);
+            cropScrollRange = cropHeight - DPIUtil.dip2px(448);
             contentOffset = DPIUtil.dip2px(440);
         } else {
-            pSY = 0;
+            cropScrollRange = 0;
             contentOffset = cropHeight - DPIUtil.dip2px(8);
         }
 
         pullDownView = findViewById(R.id.pull_down);
         pullDownView.setOnClickListener(new PanelToggleClickListener(this));
 
-        onlyProductView = (SimpleDraweeView) findViewById(R.id.only_product);
+        onlyProductView = findViewById(R.id.only_product);
         onlyProductView.setOnClickListener(new ProductToggleClickListener(this));
 
         findViewById(R.id.close).setOnClickListener(new PicSelectionCloseListener(this));
@@ -125,29 +123,29 @@ public class PicSelectionActivity extends StackManagerActivity implements PinTou
         View contentHeader = findViewById(R.id.content_header);
         contentHeader.setOnClickListener(new PanelTapToggleListener(this));
 
-        cropWrap = (RelativeLayout) findViewById(R.id.crop_wrap);
+        cropWrap = findViewById(R.id.crop_wrap);
         cropWrap.getLayoutParams().height = cropHeight;
 
-        ScrollView cropScroll = (ScrollView) findViewById(R.id.crop_scroll);
+        ScrollView cropScroll = findViewById(R.id.crop_scroll);
         cropScroll.setOnTouchListener(new CropTouchListener(this));
         // Scroll height is 448dp when the image is tall, or exactly cropHeight otherwise.
         cropScroll.getLayoutParams().height = (int) contentOffset + DPIUtil.dip2px(8);
 
-        SimpleDraweeView cropView = (SimpleDraweeView) findViewById(R.id.crop_src);
-        cropView.setScaleX(iStart);
-        cropView.setScaleY(iStart);
-        cropView.setTranslationY(iTY);
+        SimpleDraweeView cropView = findViewById(R.id.crop_src);
+        cropView.setScaleX(startScale);
+        cropView.setScaleY(startScale);
+        cropView.setTranslationY(startTranslationY);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
         layoutParams.width = screenWidth;
         layoutParams.height = cropHeight;
         cropView.setLayoutParams(layoutParams);
         PinImageLoader.showCachedImage("", intent.getStringExtra("image"), cropView);
 
-        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(cropView, View.SCALE_X, iStart, iSX);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(cropView, View.SCALE_X, startScale, 1);
         scaleXAnimator.setDuration(275);
-        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(cropView, View.SCALE_Y, iStart, iSY);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(cropView, View.SCALE_Y, startScale, 1);
         scaleYAnimator.setDuration(275);
-        // A single value animates from the current translation (iTY) to 0.
+        // A single value animates from the current translation (startTranslationY) to 0.
         ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(cropView, View.TRANSLATION_Y, 0);
         translationYAnimator.setDuration(275);
 
@@ -160,13 +158,13 @@ public class PicSelectionActivity extends StackManagerActivity implements PinTou
         int imageWidth = intent.getIntExtra("width", screenWidth);
         float crop2Image = (float) screenWidth / imageWidth;
 
-        cropDragView = (CropDragView) findViewById(R.id.crop_drag);
+        cropDragView = findViewById(R.id.crop_drag);
         cropDragView.setFitWH(screenWidth, cropHeight); //设定裁切框大小
         cropDragView.setRatio(crop2Image);
-        cropDragView.setTopBottomAvailablePx(0, pSY);
+        cropDragView.setTopBottomAvailablePx(0, cropScrollRange);
         cropDragView.setListener(new CropDragCallback(this));
 
-        contentView = (LinearLayout) findViewById(R.id.content);
+        contentView = findViewById(R.id.content);
         contentView.setTranslationY(contentOffset);
 
         try {
@@ -209,7 +207,7 @@ public class PicSelectionActivity extends StackManagerActivity implements PinTou
         animateCrop(new int[]{screenWidth - DPIUtil.dip2px(61), cropHeight - DPIUtil.dip2px(61), screenWidth - DPIUtil.dip2px(25), cropHeight - DPIUtil.dip2px(25)},
                 this.anchors == null ? new double[]{0.375, 0.375, 0.625, 0.625} : this.anchors);
 
-        pinterestView = (PinterestRecycleView) findViewById(R.id.pinterest);
+        pinterestView = findViewById(R.id.pinterest);
         int padding = DPIUtil.dip2px(6);
         pinterestView.getRecyclerView().setPadding(padding, 0, padding, 0);
         SpacesItemDecoration decoration = new SpacesItemDecoration(padding);
@@ -221,7 +219,7 @@ public class PicSelectionActivity extends StackManagerActivity implements PinTou
         pinterestView.setOnScrollListener(new PicSelectionScrollListener(this));
 
 
-        touchView = (PinterestTouchView) findViewById(R.id.pinterest_touch);
+        touchView = findViewById(R.id.pinterest_touch);
         touchView.setMenuType(2);
         touchView.setPinClickListener(new PicSelectionMenuListener(this));
     }
@@ -263,33 +261,33 @@ public class PicSelectionActivity extends StackManagerActivity implements PinTou
     }
 
     /**
-     * r is the current frame in pixels. a is the target as fractions of the crop area.
+     * from is the current frame in pixels. target is the goal as fractions of the crop area.
      */
-    final void animateCrop(int[] r, double[] a) {
-        int[] newR = new int[4];
-        newR[0] = (int) (screenWidth * a[0]);
-        newR[1] = (int) (cropHeight * a[1]);
-        newR[2] = (int) (screenWidth * a[2]);
-        newR[3] = (int) (cropHeight * a[3]);
+    final void animateCrop(int[] from, double[] target) {
+        int[] to = new int[4];
+        to[0] = (int) (screenWidth * target[0]);
+        to[1] = (int) (cropHeight * target[1]);
+        to[2] = (int) (screenWidth * target[2]);
+        to[3] = (int) (cropHeight * target[3]);
         // Keeps the animated x1 range non-empty by moving the target 6px left when it equals the
         // start.
-        if (newR[0] == r[0]) {
-            newR[0] = r[0] - 6;
+        if (to[0] == from[0]) {
+            to[0] = from[0] - 6;
         }
-        int x1Diff = newR[0] - r[0];
-        int y1Diff = newR[1] - r[1];
-        int x2Diff = newR[2] - r[2];
-        int y2Diff = newR[3] - r[3];
+        int x1Diff = to[0] - from[0];
+        int y1Diff = to[1] - from[1];
+        int x2Diff = to[2] - from[2];
+        int y2Diff = to[3] - from[3];
 
         // Only x1 is animated directly. The listener gets all four deltas to move the other edges
         // along with it.
-        ValueAnimator va = ValueAnimator.ofFloat((float) r[0], (float) newR[0]);
-        va.addUpdateListener(new CropAnimatorUpdateListener(this, r, x1Diff, y1Diff, x2Diff, y2Diff));
-        va.addListener(new CropAnimatorListener(this, a));
+        ValueAnimator animator = ValueAnimator.ofFloat(from[0], to[0]);
+        animator.addUpdateListener(new CropAnimatorUpdateListener(this, from, x1Diff, y1Diff, x2Diff, y2Diff));
+        animator.addListener(new CropAnimatorListener(this, target));
 
         AnimatorSet set = new AnimatorSet();
         // Uses the same 275 ms as the image entrance.
-        set.setDuration(275).play(va);
+        set.setDuration(275).play(animator);
         set.start();
     }
 

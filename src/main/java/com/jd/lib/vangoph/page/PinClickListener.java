@@ -2,7 +2,6 @@ package com.jd.lib.vangoph.page;
 
 import com.jd.lib.vangoph.R;
 import com.jd.lib.vangoph.helper.PinMenuActions;
-import com.jd.lib.vangoph.view.PinterestRecycleView;
 import com.jd.lib.vangoph.view.PinterestTouchView;
 import com.jingdong.common.jump.JumpUtil;
 import com.jingdong.common.login.LoginUserBase;
@@ -34,7 +33,7 @@ final class PinClickListener implements PinterestTouchView.PinMenuClickListener 
     void handleAction(int code) {
         switch (code) {
             case 1:
-                PinMenuActions.showSimilar(activity, (PinterestRecycleView) activity.findViewById(R.id.pinterest), activity.pinInterest);
+                PinMenuActions.showSimilar(activity, activity.findViewById(R.id.pinterest), activity.pinInterest);
                 break;
             case 3:
                 PinMenuActions.toggleCollect(activity.cardView, activity.pinInterest);

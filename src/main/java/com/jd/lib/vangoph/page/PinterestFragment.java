@@ -36,7 +36,7 @@ public class PinterestFragment extends BaseFragment implements PinTouchHandler.T
         View root = inflater.inflate(R.layout.main_layout, container, false);
         String topicId = getArguments().getString("topicId");
 
-        pinterestView = (PinterestRecycleView) root.findViewById(R.id.pinterest);
+        pinterestView = root.findViewById(R.id.pinterest);
         int padding = DPIUtil.dip2px(6);
         pinterestView.getRecyclerView().setPadding(padding, 0, padding, 0);
         SpacesItemDecoration decoration = new SpacesItemDecoration(padding);
@@ -53,7 +53,7 @@ public class PinterestFragment extends BaseFragment implements PinTouchHandler.T
         presenter.setTopicContainer(topicLinearLayout);
         presenter.loadTopic(topicId, false);
 
-        touchView = (PinterestTouchView) root.findViewById(R.id.pinterest_touch);
+        touchView = root.findViewById(R.id.pinterest_touch);
         touchView.setMenuType(1);
         touchView.setStatusBarHeight(UnStatusBarTintUtil.getStatusBarHeight(thisActivity));
         touchView.setPinClickListener(new PinterestMenuListener(this));

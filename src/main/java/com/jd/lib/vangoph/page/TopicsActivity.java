@@ -21,14 +21,14 @@ public class TopicsActivity extends StackManagerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page_pinterest_layout);
 
-        TitleView titleView = (TitleView) findViewById(R.id.base_ui_title);
+        TitleView titleView = findViewById(R.id.base_ui_title);
         titleView.setTitle(getString(R.string.more_topic));
         titleView.setTitleTextColor(Color.parseColor("#232326"));
         titleView.setLeftResource(R.drawable.back_arrow);
         titleView.setLeftOnClickListener(new TopicsCloseListener(this));
         ActivityStackHelper.addBackButton(titleView);
 
-        PinterestRecycleView pinterestView = (PinterestRecycleView) findViewById(R.id.pinterest);
+        PinterestRecycleView pinterestView = findViewById(R.id.pinterest);
         pinterestView.addItemDecoration(new SpacesThreeItemDecoration());
         pinterestView.getRecyclerView().setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         TopicListPresenter presenter = new TopicListPresenter(this, pinterestView);

@@ -7,11 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.vangoph.R;
 import com.jd.lib.vangoph.model.Topic;
 import com.jingdong.app.util.image.JDDisplayImageOptions;
@@ -76,7 +74,7 @@ public class TopicScrollView extends HorizontalScrollView {
             // URL.
             ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(colorStr));
 
-            JDImageUtils.displayImage(topic.image, ((SimpleDraweeView) view.findViewById(R.id.img)),
+            JDImageUtils.displayImage(topic.image, view.findViewById(R.id.img),
                     new JDDisplayImageOptions().showImageOnFail(colorDrawable).showImageForEmptyUri(colorDrawable).showImageOnLoading(colorDrawable));
             ((TextView) view.findViewById(R.id.title)).setText(topic.title);
 
@@ -86,7 +84,7 @@ public class TopicScrollView extends HorizontalScrollView {
         //加载更多
         View view = inflate(JdSdk.getInstance().getApplicationContext(), R.layout.item_topic, null);
         view.findViewById(R.id.title).setVisibility(INVISIBLE);
-        ((ImageView) view.findViewById(R.id.img)).setBackgroundResource(R.drawable.ic_like_topic);
+        view.findViewById(R.id.img).setBackgroundResource(R.drawable.ic_like_topic);
         tagLayout.addView(view);
 
         view.setOnClickListener(new OnClickListener() {
