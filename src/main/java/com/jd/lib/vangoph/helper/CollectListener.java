@@ -42,15 +42,14 @@ final class CollectListener implements HttpGroup.OnAllListener {
             interest.setMask(view.getWidth(),view.getHeight(),1);
             // The refresh goes to the main looper so updateMask touches the view on the UI thread,
             // whichever thread delivers onEnd.
-            Handler mHandler = new Handler(Looper.getMainLooper());
-            mHandler.post(new CollectRefreshTask(CollectListener.this));
+            new Handler(Looper.getMainLooper()).post(new CollectRefreshTask(this));
             JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplicationContext(), "WaterfallDetail_CollectSuccess", "DetailFragment", "", "Waterfall_Detail");
 
         }
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 

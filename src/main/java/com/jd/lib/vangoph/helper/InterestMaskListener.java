@@ -36,13 +36,12 @@ final class InterestMaskListener implements HttpGroup.OnAllListener {
     public void onEnd(HttpResponse httpResponse) {
         if(view != null) {
             interest.setMask(view.getWidth(), view.getHeight(), 2);
-            Handler mHandler = new Handler(Looper.getMainLooper());
-            mHandler.post(new InterestMaskTask(this));
+            new Handler(Looper.getMainLooper()).post(new InterestMaskTask(this));
         }
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 

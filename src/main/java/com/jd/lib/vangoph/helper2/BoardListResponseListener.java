@@ -21,13 +21,13 @@ import java.util.List;
  */
 final class BoardListResponseListener implements HttpGroup.OnAllListener {
     final PageLoader pageLoader;
-    final boolean isLoadMore;
+    final boolean isRefresh;
     final Observable observable;
     final int page;
 
-    BoardListResponseListener(PageLoader pageLoader, boolean isLoadMore, Observable observable, int page) {
+    BoardListResponseListener(PageLoader pageLoader, boolean isRefresh, Observable observable, int page) {
         this.pageLoader = pageLoader;
-        this.isLoadMore = isLoadMore;
+        this.isRefresh = isRefresh;
         this.observable = observable;
         this.page = page;
     }
@@ -37,14 +37,14 @@ final class BoardListResponseListener implements HttpGroup.OnAllListener {
     }
 
     public void onError(HttpError httpError) {
-        if (pageLoader.hasData && isLoadMore) {
+        if (pageLoader.hasData && isRefresh) {
             observable.postMainThread("showTip", "\u7f51\u7edc\u94fe\u63a5\u9519\u8bef");
         } else {
             observable.postMainThread("error", ReqStatus.NET_ERROR);
         }
     }
 
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 
@@ -64,7 +64,7 @@ final class BoardListResponseListener implements HttpGroup.OnAllListener {
                     observable.postMainThread("error", ReqStatus.DATA_ERROR);
                 } else {
                     //标识当前已经没有数据
-                    if (isLoadMore) {
+                    if (isRefresh) {
                         observable.postMainThread("showTip", "\u5185\u5bb9\u5728\u8def\u4e0a,\u7b49\u4e0b\u518d\u6765\u901b");
                     } else {
                         observable.postMainThread("error", ReqStatus.NOMORE);
@@ -86,7 +86,7 @@ final class BoardListResponseListener implements HttpGroup.OnAllListener {
                     //列表末尾追加一个“更多”项
                     data.add(new MoreBoardItem().setData(new Collect()));
                     // data always ends with the more item, so three boards post four items.
-                    if (pageLoader.pager.isFirstPage(page) || isLoadMore) {
+                    if (pageLoader.pager.isFirstPage(page) || isRefresh) {
                         observable.postMainThread("refresh", data);
                     } else {
                         observable.postMainThread("loadMore", data);
@@ -95,7 +95,7 @@ final class BoardListResponseListener implements HttpGroup.OnAllListener {
                     pageLoader.pager.setPage(page);
                     PageLoader.onLoadFinished(pageLoader);
                 } catch (Exception e) {
-                    if (pageLoader.hasData && isLoadMore) {
+                    if (pageLoader.hasData && isRefresh) {
                         observable.postMainThread("showTip", "\u7f51\u7edc\u94fe\u63a5\u9519\u8bef");
                     } else {
                         observable.postMainThread("error", ReqStatus.NET_ERROR);

@@ -48,7 +48,7 @@ final class BoardPinListResponseListener implements HttpGroup.OnAllListener {
         }
     }
 
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 

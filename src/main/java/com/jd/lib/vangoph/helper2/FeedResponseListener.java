@@ -46,7 +46,7 @@ final class FeedResponseListener implements HttpGroup.OnAllListener {
         }
     }
 
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
     }
 
     public void onEnd(HttpResponse httpResponse) {

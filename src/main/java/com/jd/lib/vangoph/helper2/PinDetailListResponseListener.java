@@ -47,7 +47,7 @@ final class PinDetailListResponseListener implements HttpGroup.OnAllListener {
         }
     }
 
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 

@@ -10,7 +10,7 @@ final class RefreshCompleteAction implements Observable.Action<String> {
     }
 
     @Override
-    public void call(String s) {
+    public void call(String tip) {
         // The string payload is ignored; only the refresh indicator is stopped.
         if (presenter.view != null) {
             presenter.view.onRefreshComplete();

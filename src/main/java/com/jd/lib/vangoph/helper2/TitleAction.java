@@ -13,11 +13,11 @@ final class TitleAction implements Observable.Action<String> {
     }
 
     @Override
-    public void call(String s) {
+    public void call(String title) {
         if (presenter.titleBar != null) {
             // A null or empty title falls back to the app name. Nothing happens without a title
             // bar.
-            presenter.titleBar.setTitle(TextUtils.isEmpty(s) ? presenter.activity.getString(R.string.my_app_name) : s);
+            presenter.titleBar.setTitle(TextUtils.isEmpty(title) ? presenter.activity.getString(R.string.my_app_name) : title);
         }
     }
 }

@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles one topic-page response. The page and isLoadMore values are fixed per request, so each
+ * Handles one topic-page response. The page and isRefresh values are fixed per request, so each
  * request needs its own listener.
  */
 final class TopicResponseListener implements HttpGroup.OnAllListener {
     final PageLoader pageLoader;
-    final boolean isLoadMore;
+    final boolean isRefresh;
     final Observable observable;
     final int page;
 
-    TopicResponseListener(PageLoader pageLoader, boolean isLoadMore, Observable observable, int page) {
+    TopicResponseListener(PageLoader pageLoader, boolean isRefresh, Observable observable, int page) {
         this.pageLoader = pageLoader;
-        this.isLoadMore = isLoadMore;
+        this.isRefresh = isRefresh;
         this.observable = observable;
         this.page = page;
     }
@@ -41,12 +41,12 @@ final class TopicResponseListener implements HttpGroup.OnAllListener {
             JDJSONObject json = httpResponse.getFastJsonObject();
             List data = new ArrayList<>();
             final JDJSONArray topicList = json.optJSONArray("topicList");
-            // With an empty list: DATA_EMPTY if nothing is shown yet, a tip if isLoadMore is set,
+            // With an empty list: DATA_EMPTY if nothing is shown yet, a tip if isRefresh is set,
             // otherwise NOMORE.
             if (topicList == null || topicList.size() == 0) {
                 if (!pageLoader.hasData) {
                     observable.postMainThread("error", ReqStatus.DATA_EMPTY);
-                } else if (isLoadMore) {
+                } else if (isRefresh) {
                     observable.postMainThread("showTip", "\u5185\u5bb9\u5728\u8def\u4e0a,\u7b49\u4e0b\u518d\u6765\u901b");
                 } else {
                     observable.postMainThread("error", ReqStatus.NOMORE);
@@ -54,7 +54,7 @@ final class TopicResponseListener implements HttpGroup.OnAllListener {
             } else {
                 try {
                     Topic topic;
-                    TopicItem myTopic;
+                    TopicItem topicItem;
                     // Offset is stored before parsing, so it stays updated even if a later item
                     // throws.
                     pageLoader.offset = json.optInt("offset");
@@ -63,13 +63,13 @@ final class TopicResponseListener implements HttpGroup.OnAllListener {
                         // Null entries are skipped, so data can be shorter than topicList.
                         if (jsonObject != null) {
                             topic = JDJSON.parseObject(jsonObject.toString(), Topic.class);
-                            myTopic = new TopicItem();
-                            data.add(myTopic.setData(topic));
+                            topicItem = new TopicItem();
+                            data.add(topicItem.setData(topic));
                         }
                     }
-                    // The first page, or any isLoadMore request, replaces the list. Any other page
+                    // The first page, or any isRefresh request, replaces the list. Any other page
                     // is appended.
-                    if (pageLoader.pager.isFirstPage(page) || isLoadMore) {
+                    if (pageLoader.pager.isFirstPage(page) || isRefresh) {
                         observable.postMainThread("refresh", data);
                     } else {
                         observable.postMainThread("loadMore", data);
@@ -79,7 +79,7 @@ final class TopicResponseListener implements HttpGroup.OnAllListener {
                     pageLoader.pager.setPage(page);
                     PageLoader.onLoadFinished(pageLoader);
                 } catch (Exception e) {
-                    if (pageLoader.hasData && isLoadMore) {
+                    if (pageLoader.hasData && isRefresh) {
                         observable.postMainThread("showTip", "\u7f51\u7edc\u94fe\u63a5\u9519\u8bef");
                     } else {
                         observable.postMainThread("error", ReqStatus.NET_ERROR);
@@ -91,7 +91,7 @@ final class TopicResponseListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onError(HttpError httpError) {
-        if (pageLoader.hasData && isLoadMore) {
+        if (pageLoader.hasData && isRefresh) {
             observable.postMainThread("showTip", "\u7f51\u7edc\u94fe\u63a5\u9519\u8bef");
         } else {
             observable.postMainThread("error", ReqStatus.NET_ERROR);
@@ -101,6 +101,6 @@ final class TopicResponseListener implements HttpGroup.OnAllListener {
     public void onStart() {
     }
 
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
     }
 }

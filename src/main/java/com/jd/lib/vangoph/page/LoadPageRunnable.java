@@ -1,22 +1,22 @@
 package com.jd.lib.vangoph.page;
 
 /**
- * Runnable that is posted to run later. holder.fragment is read when it runs, not when it is
+ * Runnable that is posted to run later. callback.fragment is read when it runs, not when it is
  * built.
  */
 final class LoadPageRunnable implements Runnable {
 
-    final DetailPageCallback holder;
+    final DetailPageCallback callback;
 
-    final int position;
+    final int page;
 
-    LoadPageRunnable(DetailPageCallback holder, int position){
-        this.holder = holder;
-        this.position = position;
+    LoadPageRunnable(DetailPageCallback callback, int page){
+        this.callback = callback;
+        this.page = page;
     }
 
     @Override
     public final void run() {
-        holder.fragment.loadPage(position);
+        callback.fragment.loadPage(page);
     }
 }

@@ -14,15 +14,15 @@ final class PicSelectionMenuListener implements PinterestTouchView.PinMenuClickL
     }
 
     @Override
-    public final void onMenuItemClick(int type) {
+    public final void onMenuItemClick(int code) {
         // With no pinInterest the click is dropped.
         if (activity.pinInterest != null) {
             if (LoginUserBase.hasLogin()) {
-                activity.onMenuClick(type);
+                activity.onMenuClick(code);
             } else {
-                // When logged out, the item type is captured so the same action can run from the
-                // login runnable.
-                LoginUserHelper.getInstance().executeLoginRunnable(activity.activity, new MenuLoginRunnable(this, type));
+                // When logged out, the code is captured so the same action can run from the login
+                // runnable.
+                LoginUserHelper.getInstance().executeLoginRunnable(activity.activity, new MenuLoginRunnable(this, code));
             }
         }
     }

@@ -15,15 +15,14 @@ final class PinterestMenuListener implements PinterestTouchView.PinMenuClickList
     }
 
     @Override
-    public final void onMenuItemClick(int adapterPosition) {
+    public final void onMenuItemClick(int code) {
         // With no currentInterest the click is dropped. Logged-out users get a login runnable that
-        // carries the same adapter position.
+        // carries the same code.
         if (fragment.currentInterest != null) {
             if (LoginUserBase.hasLogin()) {
-                fragment.handleAction(adapterPosition);
+                fragment.handleAction(code);
             } else {
-                Runnable runnable = new PinterestLoginRunnable(this, adapterPosition);
-                LoginUserHelper.getInstance().executeLoginRunnable(fragment.thisActivity,runnable);
+                LoginUserHelper.getInstance().executeLoginRunnable(fragment.thisActivity, new PinterestLoginRunnable(this, code));
             }
         }
     }

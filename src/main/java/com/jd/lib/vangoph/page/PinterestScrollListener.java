@@ -22,13 +22,13 @@ final class PinterestScrollListener extends RecyclerView.OnScrollListener{
 
         if (recyclerView != null) {
             // Child 0 is the first laid-out child, not necessarily adapter item 0.
-            ViewGroup vpHead = (ViewGroup) recyclerView.getChildAt(0);
+            ViewGroup firstChild = (ViewGroup) recyclerView.getChildAt(0);
             // A missing or empty first child leaves the topic bar as it is.
-            if (vpHead != null && vpHead.getChildCount() != 0) {
-                Object tag = vpHead.getTag();
-                Rect gRect = new Rect();
+            if (firstChild != null && firstChild.getChildCount() != 0) {
+                Object tag = firstChild.getTag();
+                Rect visibleRect = new Rect();
                 //首项为话题且可见时隐藏话题栏，否则显示
-                if (tag != null && "topic".equals(tag.toString()) && vpHead.getGlobalVisibleRect(gRect)) {
+                if (tag != null && "topic".equals(tag.toString()) && firstChild.getGlobalVisibleRect(visibleRect)) {
                     // Visibility is set only when it differs, since this runs on every scroll.
                     if (fragment.topicLinearLayout.getVisibility() != View.GONE) {
                         fragment.topicLinearLayout.setVisibility(View.GONE);
