@@ -55,10 +55,10 @@ public final class ActivityStackHelper {
     public static void finishAll() {
         synchronized (activities) {
             // 未关闭时保留第一个页面
-            boolean notEmpty = !closing && activities.size() > 0;
+            boolean keepFirst = !closing && activities.size() > 0;
             // When not closing and the list is non-empty, the loop starts at 1, so the first page
             // stays open. With closing set, every page is finished.
-            for (int i = notEmpty ? 1 : 0; i < activities.size(); i++) {
+            for (int i = keepFirst ? 1 : 0; i < activities.size(); i++) {
                 JDSoftReference<Activity> reference = activities.get(i);
                 if (reference == null) {
                     continue;

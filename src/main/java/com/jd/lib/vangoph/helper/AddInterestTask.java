@@ -13,7 +13,6 @@ final class AddInterestTask implements Runnable {
     final JumpEntity entity;
 
     AddInterestTask(AddInterestListener listener, String message, String title, JumpEntity entity) {
-        super();
         this.owner = listener;
         this.message = message;
         this.title = title;

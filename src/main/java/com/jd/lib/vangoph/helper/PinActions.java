@@ -68,12 +68,12 @@ public final class PinActions {
 
 			final JDDialog dialog = new JDDialog(activity);
 			dialog.setContentView(moreMenu);
-			WindowManager.LayoutParams layoutParams1 = dialog.getWindow().getAttributes();
-			layoutParams1.width = DPIUtil.getWidth();
-			layoutParams1.gravity = Gravity.BOTTOM;
+			WindowManager.LayoutParams sheetParams = dialog.getWindow().getAttributes();
+			sheetParams.width = DPIUtil.getWidth();
+			sheetParams.gravity = Gravity.BOTTOM;
 			// The sheet is full screen width and anchored at the bottom. Its own dim is cleared
 			// because the lowered activity alpha already darkens the page.
-			dialog.onWindowAttributesChanged(layoutParams1);
+			dialog.onWindowAttributesChanged(sheetParams);
 			dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			dialog.getWindow().setWindowAnimations(com.jingdong.common.R.style.dialog_annim_bottom_style);
 			// A transparent window background leaves only the layout's own drawing visible.
@@ -153,7 +153,7 @@ public final class PinActions {
 	 * Shows a tips card at the bottom. It slides in from the left, then slides out and dismisses
 	 * after 3 s, on a tap or on a horizontal fling. A null activity does nothing.
 	 */
-	public static void showCollectTips(final BaseActivity activity, final Interest interest, String txtOne, String txtTwo, final JumpEntity jumpEntity) {
+	public static void showCollectTips(final BaseActivity activity, final Interest interest, String message, String title, final JumpEntity jumpEntity) {
 		if (activity != null) {
 			View collectTips = ImageUtil.inflate(R.layout.tips, null);
 			JDDialog dialog = new JDDialog(activity);
@@ -164,10 +164,10 @@ public final class PinActions {
 			int width = DPIUtil.getWidth() - DPIUtil.dip2px(10);
 			SimpleDraweeView imageView = dialog.findViewById(R.id.img);
 			PinImageLoader.showImage(interest.color, interest.image, imageView);
-			TextView txtViewOne = dialog.findViewById(R.id.tips_txt1);
-			txtViewOne.setText(txtOne);
-			TextView txtViewTwo = dialog.findViewById(R.id.tips_txt2);
-			txtViewTwo.setText(txtTwo);
+			TextView messageView = dialog.findViewById(R.id.tips_txt1);
+			messageView.setText(message);
+			TextView titleView = dialog.findViewById(R.id.tips_txt2);
+			titleView.setText(title);
 			WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
 			layoutParams.width = width;
 			layoutParams.gravity = Gravity.BOTTOM;
@@ -177,18 +177,17 @@ public final class PinActions {
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.show();
 
-			final int offset = width;
-			final GestureDetector detector = new GestureDetector(activity, new GestureListener(collectTips, dialog, offset, activity, jumpEntity));
-			// The slide-in runs from -offset to 0. Passing false keeps the dialog open when it
+			final GestureDetector detector = new GestureDetector(activity, new GestureListener(collectTips, dialog, width, activity, jumpEntity));
+			// The slide-in runs from -width to 0. Passing false keeps the dialog open when it
 			// ends.
-			collectTips.startAnimation(createSlideAnimation(dialog, false, -offset, 0));
+			collectTips.startAnimation(createSlideAnimation(dialog, false, -width, 0));
 			// Being long clickable lets the view take the down event, so the rest of the gesture
 			// reaches the detector.
 			collectTips.setLongClickable(true);
 			collectTips.setOnTouchListener(new TouchForwarder(detector));
 			// This auto slide-out can come after a tap or fling already closed the card.
 			// dismissSafely tolerates the repeat.
-			activity.post(new DelayedSlideRunnable(collectTips, dialog, offset), 3 * 1000);
+			activity.post(new DelayedSlideRunnable(collectTips, dialog, width), 3 * 1000);
 
 			// Only reqSrc 1 and 2 are tracked.
 			switch (interest.reqSrc) {
@@ -209,10 +208,10 @@ public final class PinActions {
 	 * when the move ends.
 	 */
 	public static Animation createSlideAnimation(final Dialog dialog, final boolean dismiss, int from, int to) {
-		TranslateAnimation alphaAnimationShow = new TranslateAnimation(from, to, 0, 0);
-		alphaAnimationShow.setDuration(500);
-		alphaAnimationShow.setAnimationListener(new SlideAnimationListener(dismiss, dialog));
-		return alphaAnimationShow;
+		TranslateAnimation slideAnimation = new TranslateAnimation(from, to, 0, 0);
+		slideAnimation.setDuration(500);
+		slideAnimation.setAnimationListener(new SlideAnimationListener(dismiss, dialog));
+		return slideAnimation;
 	}
 
 	/**

@@ -57,20 +57,18 @@ public final class PinImageLoader {
 	public static void updateMask(View view, Interest interest) {
 		View mask = view.findViewById(R.id.mask);
 		if (mask != null) {
-			TextView tips = mask.findViewById(R.id.mask_btn);
+			TextView maskButton = mask.findViewById(R.id.mask_btn);
 			String txt = "";
 			if (interest.maskType == 1) {
 				txt = JdSdk.getInstance().getApplicationContext().getString(R.string.refuse_push_tips);
-				String btnTxt = JdSdk.getInstance().getApplicationContext().getString(R.string.look_more);
-				tips.setText(btnTxt);
-				tips.setOnClickListener(new MaskHideClickListener(interest, mask));
-				tips.setVisibility(View.VISIBLE);
+				maskButton.setText(JdSdk.getInstance().getApplicationContext().getString(R.string.look_more));
+				maskButton.setOnClickListener(new MaskHideClickListener(interest, mask));
+				maskButton.setVisibility(View.VISIBLE);
 			} else if (interest.maskType == 2) {
 				txt = JdSdk.getInstance().getApplicationContext().getString(R.string.del_collect_tips);
-				String btnTxt = JdSdk.getInstance().getApplicationContext().getString(R.string.add_collect_again);
-				tips.setText(btnTxt);
-				tips.setOnClickListener(new MaskAddCollectClickListener(interest, mask));
-				tips.setVisibility(View.VISIBLE);
+				maskButton.setText(JdSdk.getInstance().getApplicationContext().getString(R.string.add_collect_again));
+				maskButton.setOnClickListener(new MaskAddCollectClickListener(interest, mask));
+				maskButton.setVisibility(View.VISIBLE);
 			}
 
 			TextView tipsTxt = mask.findViewById(R.id.mask_txt);

@@ -27,9 +27,7 @@ public final class PinTouchHandler {
         boolean handle = false;
         if (callback != null && view != null) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                float width = (float)view.getMeasuredWidth();
-                float height = (float)view.getMeasuredHeight();
-                view.postDelayed(new ScaleDownRunnable(view, width, height), 100L);
+                view.postDelayed(new ScaleDownRunnable(view, view.getMeasuredWidth(), view.getMeasuredHeight()), 100L);
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 view.postDelayed(new ScaleResetRunnable(view), 100L);
             }
