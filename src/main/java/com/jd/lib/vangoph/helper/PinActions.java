@@ -1,6 +1,7 @@
 package com.jd.lib.vangoph.helper;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -77,7 +78,7 @@ public final class PinActions {
 			dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			dialog.getWindow().setWindowAnimations(com.jingdong.common.R.style.dialog_annim_bottom_style);
 			// A transparent window background leaves only the layout's own drawing visible.
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setOnDismissListener(new DismissRestoreListener(activity));
 			dialog.show();
@@ -173,7 +174,7 @@ public final class PinActions {
 			layoutParams.gravity = Gravity.BOTTOM;
 			dialog.onWindowAttributesChanged(layoutParams);
 			dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.show();
 

@@ -80,14 +80,14 @@ public class CollectDetailActivity extends StackManagerActivity implements PinTo
     }
 
     @Override
-    public boolean onTouchEvent(View pinImageView, MotionEvent event, Interest pinInterest) {
+    public boolean onTouchEvent(View pinView, MotionEvent event, Interest pinInterest) {
         if (touchView != null) {
             // Only ACTION_DOWN records the pin and cut-out area. Later MOVE and UP events reuse
             // them.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 PinTouchHandler.suspended = true;
                 this.pinInterest = pinInterest;
-                cardView = pinImageView.findViewById(R.id.card_content);
+                cardView = pinView.findViewById(R.id.card_content);
                 if (cardView != null) {
                     int[] location = new int[2];
                     cardView.getLocationOnScreen(location);

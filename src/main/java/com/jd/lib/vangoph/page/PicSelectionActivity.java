@@ -231,13 +231,13 @@ public class PicSelectionActivity extends StackManagerActivity implements PinTou
     }
 
     @Override
-    public boolean onTouchEvent(View selectionImageView, MotionEvent event, Interest pinInterest) {
+    public boolean onTouchEvent(View pinView, MotionEvent event, Interest pinInterest) {
         if (touchView != null) {
             // Only ACTION_DOWN records the pin and view. onMenuClick later uses them.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 PinTouchHandler.suspended = true;
                 this.pinInterest = pinInterest;
-                touchedView = selectionImageView;
+                touchedView = pinView;
                 if (touchedView != null) {
                     int[] location = new int[2];
                     touchedView.getLocationOnScreen(location);

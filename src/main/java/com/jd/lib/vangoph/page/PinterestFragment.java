@@ -68,13 +68,13 @@ public class PinterestFragment extends BaseFragment implements PinTouchHandler.T
     }
 
     @Override
-    public boolean onTouchEvent(View pinImageView, MotionEvent event, Interest pinInterest) {
+    public boolean onTouchEvent(View pinView, MotionEvent event, Interest pinInterest) {
         if (touchView != null) {
             // ACTION_DOWN records the pin and the cut-out area; later events reuse them.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 PinTouchHandler.suspended = true;
                 currentInterest = pinInterest;
-                cardView = pinImageView.findViewById(R.id.card_content);
+                cardView = pinView.findViewById(R.id.card_content);
                 if (cardView != null) {
                     int[] location = new int[2];
                     cardView.getLocationOnScreen(location);

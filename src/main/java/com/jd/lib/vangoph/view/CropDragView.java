@@ -101,35 +101,35 @@ public class CropDragView extends View implements View.OnClickListener, View.OnT
 
         // The arc rect starts half a stroke outside the box so the outer edge of the stroke lines
         // up with it. With a stroke of 8 and a length of 30: startWidth 4, startHeight 17.
-        int startWidth = (CORNER_LINE_WIDTH / 2);
+        int startWidth = CORNER_LINE_WIDTH / 2;
         int startHeight = (CORNER_LINE_LENGTH + startWidth) / 2;
         Path path = new Path();
         //左上角
-        RectF rect1 = new RectF(mOriLeft - startWidth, mOriTop - startWidth, mOriLeft + CORNER_LINE_LENGTH, mOriTop + CORNER_LINE_LENGTH);
+        RectF leftTopArc = new RectF(mOriLeft - startWidth, mOriTop - startWidth, mOriLeft + CORNER_LINE_LENGTH, mOriTop + CORNER_LINE_LENGTH);
         path.moveTo(mOriLeft - startWidth, mOriTop + CORNER_LINE_LENGTH);
         path.lineTo(mOriLeft - startWidth, mOriTop + startHeight);
-        path.arcTo(rect1, 180, 90, false);
+        path.arcTo(leftTopArc, 180, 90, false);
         path.lineTo(mOriLeft + CORNER_LINE_LENGTH, mOriTop - startWidth);
         canvas.drawPath(path, mPaint);
         //右上角
-        RectF rect2 = new RectF(mOriRight - CORNER_LINE_LENGTH, mOriTop - startWidth, mOriRight + startWidth, mOriTop + CORNER_LINE_LENGTH);
+        RectF rightTopArc = new RectF(mOriRight - CORNER_LINE_LENGTH, mOriTop - startWidth, mOriRight + startWidth, mOriTop + CORNER_LINE_LENGTH);
         path.moveTo(mOriRight - CORNER_LINE_LENGTH, mOriTop - startWidth);
         path.lineTo(mOriRight - startHeight, mOriTop - startWidth);
-        path.arcTo(rect2, 270, 90, false);
+        path.arcTo(rightTopArc, 270, 90, false);
         path.lineTo(mOriRight + startWidth, mOriTop + CORNER_LINE_LENGTH);
         canvas.drawPath(path, mPaint);
         //左下角
-        RectF rect3 = new RectF(mOriLeft - startWidth, mOriBottom - CORNER_LINE_LENGTH, mOriLeft + CORNER_LINE_LENGTH, mOriBottom + startWidth);
+        RectF leftBottomArc = new RectF(mOriLeft - startWidth, mOriBottom - CORNER_LINE_LENGTH, mOriLeft + CORNER_LINE_LENGTH, mOriBottom + startWidth);
         path.moveTo(mOriLeft + CORNER_LINE_LENGTH, mOriBottom + startWidth);
         path.lineTo(mOriLeft + startHeight, mOriBottom + startWidth);
-        path.arcTo(rect3, 90, 90, false);
+        path.arcTo(leftBottomArc, 90, 90, false);
         path.lineTo(mOriLeft - startWidth, mOriBottom - CORNER_LINE_LENGTH);
         canvas.drawPath(path, mPaint);
         //右下角
-        RectF rect4 = new RectF(mOriRight - CORNER_LINE_LENGTH, mOriBottom - CORNER_LINE_LENGTH, mOriRight + startWidth, mOriBottom + startWidth);
+        RectF rightBottomArc = new RectF(mOriRight - CORNER_LINE_LENGTH, mOriBottom - CORNER_LINE_LENGTH, mOriRight + startWidth, mOriBottom + startWidth);
         path.moveTo(mOriRight + startWidth, mOriBottom - CORNER_LINE_LENGTH);
         path.lineTo(mOriRight + startWidth, mOriBottom - startHeight);
-        path.arcTo(rect4, 0, 90, false);
+        path.arcTo(rightBottomArc, 0, 90, false);
         path.lineTo(mOriRight - CORNER_LINE_LENGTH, mOriBottom + startWidth);
         canvas.drawPath(path, mPaint);
     }
@@ -245,7 +245,7 @@ public class CropDragView extends View implements View.OnClickListener, View.OnT
     }
 
     public interface Listener {
-        void getData(double mOriLeft, double mOriTop, double mOriRight, double mOriBottom);
+        void getData(double left, double top, double right, double bottom);
 
         void scrollY(int offset);
     }

@@ -52,7 +52,7 @@ public class HollowLayerView extends View {
     /**
      * Does not invalidate, so the new hole appears only on the next draw.
      */
-    public void setHollowRectF(RectF mRectF) {
-        this.hollowRectF = mRectF;
+    public void setHollowRectF(RectF rectF) {
+        this.hollowRectF = rectF;
     }
 }

@@ -68,11 +68,10 @@ public class TopicScrollView extends HorizontalScrollView {
                 }
             });
 
-            String colorStr = topic.getColor();
             // Color.parseColor throws on a null or unrecognized string, so every topic needs a
             // valid color. That color fills the image while loading, on failure and for an empty
             // URL.
-            ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(colorStr));
+            ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(topic.getColor()));
 
             JDImageUtils.displayImage(topic.image, view.findViewById(R.id.img),
                     new JDDisplayImageOptions().showImageOnFail(colorDrawable).showImageForEmptyUri(colorDrawable).showImageOnLoading(colorDrawable));
